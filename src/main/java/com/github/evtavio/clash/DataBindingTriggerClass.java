@@ -1,0 +1,7 @@
+package com.github.evtavio.clash;
+
+/**
+ * This class declares no fields or methods.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,12 @@
+package com.github.evtavio.clash;
+
+public final class LoginActivityKt {
+    private static final String TAG = "LoginActivity";
+
+    /**
+     * Subscription import settings: 2 retries, 1200 ms delay.
+     */
+    private static final long IMPORT_SUBSCRIPTION_RETRY_DELAY_MS = 1200L;
+
+    private static final int IMPORT_SUBSCRIPTION_RETRY_COUNT = 2;
+}

@@ -1,0 +1,32 @@
+package com.github.evtavio.clash.design;
+
+import android.view.View;
+
+/**
+ * Click listener shared by the two actions on an invite code row. The action is chosen by
+ * actionId.
+ */
+public final class InviteCodeClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final InviteDesign.InviteCodeAdapter adapter;
+    public final DesignInviteCode code;
+
+    public InviteCodeClickListener(InviteDesign.InviteCodeAdapter adapter, DesignInviteCode code, int actionId) {
+        this.actionId = actionId;
+        this.adapter = adapter;
+        this.code = code;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.actionId) {
+            case 0:
+                InviteDesign.InviteCodeAdapter.ViewHolder.bindIcon$lambda$5$lambda$1(this.adapter, this.code, view);
+                break;
+            // Every id other than 0 runs the second action.
+            default:
+                InviteDesign.InviteCodeAdapter.ViewHolder.bindIcon$lambda$5$lambda$4(this.adapter, this.code, view);
+                break;
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.github.evtavio.clash.design.adapter;
+
+import app.compat.StringUtils;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.evtavio.clash.design.databinding.ItemOnboardingPageBinding;
+import com.github.evtavio.clash.design.model.OnboardingPage;
+
+import java.util.List;
+
+/**
+ * Pages are fixed at construction, and nothing here replaces them.
+ */
+public final class OnboardingAdapter extends RecyclerView.Adapter {
+
+    private final List<OnboardingPage> pages;
+
+    public static final class PageHolder extends RecyclerView.ViewHolder {
+
+        private final ItemOnboardingPageBinding binding;
+
+        public PageHolder(ItemOnboardingPageBinding itemOnboardingPageBinding) {
+            super(itemOnboardingPageBinding.getRoot());
+            this.binding = itemOnboardingPageBinding;
+        }
+
+        /**
+         * A null or blank badge or detail hides its card (8 GONE, 0 VISIBLE). Null text is still
+         * set as "", so a recycled holder never keeps the previous page's text.
+         */
+        public final void bind(OnboardingPage onboardingPage, int i) {
+            CharSequence charSequence;
+            this.binding.setPage(onboardingPage);
+            this.binding.setIndex(i);
+            String badgeText = onboardingPage.getBadgeText();
+            // Starts hidden and is cleared only when the detail has non-blank text.
+            int detailHidden = 1;
+            boolean badgeHidden = badgeText == null || StringUtils.isBlank(badgeText);
+            this.binding.onboardingBadgeCard.setVisibility(badgeHidden ? 8 : 0);
+            TextView textView = this.binding.onboardingBadge;
+            String badgeText2 = onboardingPage.getBadgeText();
+            if (badgeText2 == null) {
+                badgeText2 = "";
+            }
+            textView.setText(badgeText2);
+            String detailText2 = onboardingPage.getDetailText();
+            if (!(detailText2 == null || StringUtils.isBlank(detailText2))) {
+                detailHidden = 0;
+            }
+            this.binding.onboardingDetailCard.setVisibility(detailHidden != 0 ? 8 : 0);
+            TextView textView2 = this.binding.onboardingDetailText;
+            String detailText3 = onboardingPage.getDetailText();
+            if (detailText3 != null) {
+                charSequence = detailText3;
+            } else {
+                charSequence = "";
+            }
+            textView2.setText(charSequence);
+            // Applies the binding now rather than on the next frame, so the page shows its content
+            // as soon as it is displayed.
+            this.binding.executePendingBindings();
+        }
+    }
+
+    public OnboardingAdapter(List<OnboardingPage> pages) {
+        this.pages = pages;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.pages.size();
+    }
+
+    public void onBindViewHolder(PageHolder pageHolder, int i) {
+        // The position is passed as the page index.
+        pageHolder.bind(this.pages.get(i), i);
+    }
+
+    @Override
+    public PageHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        ItemOnboardingPageBinding inflate = ItemOnboardingPageBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+        return new PageHolder(inflate);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        onBindViewHolder((PageHolder) viewHolder, i);
+    }
+}

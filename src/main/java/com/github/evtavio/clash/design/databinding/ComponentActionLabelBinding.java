@@ -1,0 +1,82 @@
+package com.github.evtavio.clash.design.databinding;
+
+import app.compat.DataBinderMapperHolder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.ViewDataBinding;
+
+import com.github.evtavio.clash.design.R;
+
+/**
+ * Holds the three views of component_action_label. The fields are final and are assigned once, in
+ * the constructor.
+ */
+public abstract class ComponentActionLabelBinding extends ViewDataBinding {
+  @NonNull
+  public final View iconView;
+
+  @NonNull
+  public final TextView subtextView;
+
+  @NonNull
+  public final TextView textView;
+
+  public ComponentActionLabelBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      View iconView, TextView subtextView, TextView textView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.iconView = iconView;
+    this.subtextView = subtextView;
+    this.textView = textView;
+  }
+
+  @NonNull
+  public static ComponentActionLabelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // reading the mapper makes sure its holder is initialized
+    DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
+    // The null component makes the deprecated overload use the default binding component.
+    return inflate(inflater, root, attachToRoot, null);
+  }
+
+  @Deprecated
+  @NonNull
+  public static ComponentActionLabelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+    // The cast holds only if component_action_label maps to a binding of this type.
+    return (ComponentActionLabelBinding)ViewDataBinding.inflateInternal(inflater, R.layout.component_action_label, root, attachToRoot, bindingComponent);
+  }
+
+  @NonNull
+  public static ComponentActionLabelBinding inflate(@NonNull LayoutInflater inflater) {
+    DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
+    // Inflates with no parent and does not attach, so the caller must add the root view itself.
+    return inflate(inflater, null);
+  }
+
+  @Deprecated
+  @NonNull
+  public static ComponentActionLabelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object bindingComponent) {
+    return (ComponentActionLabelBinding)ViewDataBinding.inflateInternal(inflater, R.layout.component_action_label, null, false, bindingComponent);
+  }
+
+  @NonNull
+  public static ComponentActionLabelBinding bind(@NonNull View view) {
+    DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
+    return bind(view, null);
+  }
+
+  @Deprecated
+  @NonNull
+  public static ComponentActionLabelBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
+    // The view must be the root of a component_action_label layout, or the cast fails.
+    return (ComponentActionLabelBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.component_action_label);
+  }
+}

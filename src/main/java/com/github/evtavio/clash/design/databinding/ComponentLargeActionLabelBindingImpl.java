@@ -1,0 +1,100 @@
+package com.github.evtavio.clash.design.databinding;
+
+import app.compat.DataBindingComponent;
+import app.compat.IncludedLayouts;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.github.evtavio.clash.design.R;
+
+public class ComponentLargeActionLabelBindingImpl extends ComponentLargeActionLabelBinding {
+
+    @Nullable
+    private static final IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // The number for each id is its index in the bindings array. Index 0 is the root layout.
+        sViewsWithIds.put(R.id.icon_view, 1);
+        sViewsWithIds.put(R.id.text_view, 2);
+        sViewsWithIds.put(R.id.subtext_view, 3);
+    }
+    // views
+    @NonNull
+    private final LinearLayout mboundView0;
+
+    public ComponentLargeActionLabelBindingImpl(@Nullable DataBindingComponent bindingComponent,
+        @NonNull View root) {
+        // Four slots: the root plus the three id views.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private ComponentLargeActionLabelBindingImpl(DataBindingComponent bindingComponent, View root,
+        Object[] bindings) {
+        // The superclass order is icon, subtext, text, so the slots go 1, 3, 2. Text and subtext
+        // are swapped compared with their id numbers.
+        super(bindingComponent, root, 0
+            , (View) bindings[1]
+            , (TextView) bindings[3]
+            , (TextView) bindings[2]
+            );
+        this.mboundView0 = (LinearLayout) bindings[0];
+        // Clears the tag that mapBindings used to find this view. setRootTag then marks the root
+        // with this binding.
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // There are no variables, so the only flag is the full-invalidation one.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+                // There is nothing to bind. Clearing the flags just ends the pending state that
+                // hasPendingBindings reports.
+                mDirtyFlags = 0x0L;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

@@ -1,0 +1,78 @@
+package com.github.evtavio.clash.design.databinding;
+
+import app.compat.DataBinderMapperHolder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.ViewDataBinding;
+
+import com.github.evtavio.clash.design.R;
+
+/**
+ * Binding for design_providers. It exposes the activity bar, the included common_recycler_list
+ * binding and the update button, with self as the only variable.
+ */
+public abstract class DesignProvidersBinding extends ViewDataBinding {
+  public final com.github.evtavio.clash.design.view.ActivityBarLayout activityBarLayout;
+  public final com.github.evtavio.clash.design.databinding.CommonRecyclerListBinding mainList;
+
+  protected com.github.evtavio.clash.design.ProvidersDesign mSelf;
+  public final android.widget.ImageView updateView;
+
+
+  public DesignProvidersBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, com.github.evtavio.clash.design.view.ActivityBarLayout activityBarLayout,
+       com.github.evtavio.clash.design.databinding.CommonRecyclerListBinding mainList,
+       android.widget.ImageView updateView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.activityBarLayout = activityBarLayout;
+    this.mainList = mainList;
+    this.updateView = updateView;
+  }
+  public abstract void setSelf(com.github.evtavio.clash.design.ProvidersDesign self);
+  public com.github.evtavio.clash.design.ProvidersDesign getSelf() {
+    return mSelf;
+  }
+
+  /**
+   * The otherwise idle read of DataBinderMapperHolder.mapper forces the mapper to be initialized
+   * before inflation looks up the layout.
+   */
+  public static DesignProvidersBinding inflate(LayoutInflater inflater) {
+    // static access that makes sure the mapper holder is initialized
+    DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
+    return inflate(inflater, null);
+  }
+  /**
+   * Passing a component is the deprecated path. The overloads without one pass null.
+   */
+  @Deprecated
+  public static DesignProvidersBinding inflate(LayoutInflater inflater,
+      Object component) {
+    return (DesignProvidersBinding) ViewDataBinding.inflateInternal(inflater, R.layout.design_providers, null, false, component);
+  }
+  public static DesignProvidersBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot) {
+    // static access that makes sure the mapper holder is initialized
+    DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
+    return inflate(inflater, root, attachToRoot, null);
+  }
+  @Deprecated
+  public static DesignProvidersBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot, Object component) {
+    return (DesignProvidersBinding) ViewDataBinding.inflateInternal(inflater, R.layout.design_providers, root, attachToRoot, component);
+  }
+  public static DesignProvidersBinding bind(View view) {
+    // static access that makes sure the mapper holder is initialized
+    DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
+    return bind(view, null);
+  }
+  @Deprecated
+  public static DesignProvidersBinding bind(View view, Object component) {
+    // Binds an already inflated view, which must come from R.layout.design_providers.
+    return (DesignProvidersBinding)bind(component, view, R.layout.design_providers);
+  }
+}

@@ -1,0 +1,88 @@
+package com.github.evtavio.clash.design.databinding;
+
+import app.compat.DataBinderMapperHolder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.ViewDataBinding;
+
+import com.github.evtavio.clash.design.R;
+
+/**
+ * Views of R.layout.item_traffic_log: four TextViews inside a card root.
+ */
+public abstract class ItemTrafficLogBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView logDate;
+
+  @NonNull
+  public final TextView logDownload;
+
+  @NonNull
+  public final TextView logTotal;
+
+  @NonNull
+  public final TextView logUpload;
+
+  /**
+   * The parameters are in alphabetical order by field (date, download, total, upload), which
+   * differs from their layout slot order.
+   */
+  public ItemTrafficLogBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView logDate, TextView logDownload, TextView logTotal, TextView logUpload) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.logDate = logDate;
+    this.logDownload = logDownload;
+    this.logTotal = logTotal;
+    this.logUpload = logUpload;
+  }
+
+  @NonNull
+  public static ItemTrafficLogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Touches the shared mapper; the default component is null
+    DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
+    return inflate(inflater, root, attachToRoot, null);
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemTrafficLogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // attachToRoot true adds the card to root. With false, root serves only for layout params.
+    return ViewDataBinding.<ItemTrafficLogBinding>inflateInternal(inflater, R.layout.item_traffic_log, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemTrafficLogBinding inflate(@NonNull LayoutInflater inflater) {
+    // Touches the shared mapper; the default component is null
+    DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
+    return inflate(inflater, null);
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemTrafficLogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // No parent is given, so the card's layout_* attributes wait until it is attached.
+    return ViewDataBinding.<ItemTrafficLogBinding>inflateInternal(inflater, R.layout.item_traffic_log, null, false, component);
+  }
+
+  public static ItemTrafficLogBinding bind(@NonNull View view) {
+    // Touches the shared mapper; the default component is null
+    DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
+    return bind(view, null);
+  }
+
+  @Deprecated
+  public static ItemTrafficLogBinding bind(@NonNull View view, @Nullable Object component) {
+    // The cast holds only for the root of an item_traffic_log layout.
+    return (ItemTrafficLogBinding)bind(component, view, R.layout.item_traffic_log);
+  }
+}
