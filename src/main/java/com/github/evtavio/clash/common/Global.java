@@ -1,12 +1,11 @@
 package com.github.evtavio.clash.common;
 
-import app.compat.ActivityChecker;
-import app.compat.AppDispatchers;
-import app.compat.CoroutineContext;
-import app.compat.CoroutineScope;
-import app.compat.Dispatcher;
-import app.compat.DispatcherDefaults;
-import app.compat.Intrinsics;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import android.app.Application;
 
@@ -21,13 +20,13 @@ public final class Global implements CoroutineScope {
   private final CoroutineScope delegate;
 
   private Global() {
-    Dispatcher dispatcher = DispatcherDefaults.DEFAULT;
+    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
     // Work launched on this scope runs on the main dispatcher unless a launch overrides it.
-    this.delegate = ActivityChecker.createScope(AppDispatchers.MAIN);
+    this.delegate = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
   }
 
   public final void destroy() {
-    ActivityChecker.cancel(this);
+    CoroutineScopeKt.cancel(this, null);
   }
 
   /**
