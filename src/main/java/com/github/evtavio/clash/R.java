@@ -44,6 +44,8 @@ public final class R {
   public static final class string {
     public static int application_name = 0x7f110046;
 
+    public static int default_base_url = 0x7f1103aa;
+
     public static int launch_name = 0x7f110151;
 
     public static int release_name = 0x7f110271;

@@ -143,6 +143,11 @@ object WebsitePinger {
         return findAndCacheFastestUrl()
     }
 
+    /** 后台预热缓存：缓存无效时测试一次 */
+    suspend fun warmUp() {
+        getFastestUrl()
+    }
+
     suspend fun findAndCacheFastestUrl(): String {
         val domain = findFastestDomain()
         val url = OfficialWebsites.buildUrl(domain)

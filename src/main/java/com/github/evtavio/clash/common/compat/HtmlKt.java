@@ -1,7 +1,5 @@
 package com.github.evtavio.clash.common.compat;
 
-import app.compat.HtmlApi;
-
 import android.os.Build;
 import android.text.Html;
 import android.text.Spanned;
@@ -12,7 +10,7 @@ public final class HtmlKt {
     // From API 24 the flags-taking fromHtml is available; older releases only have the
     // single-argument form.
     if (Build.VERSION.SDK_INT >= 24) {
-      spanned = HtmlApi.fromHtml(html);
+      spanned = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
     } else {
       spanned = Html.fromHtml(html);
     }

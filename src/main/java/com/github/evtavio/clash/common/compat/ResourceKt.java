@@ -1,7 +1,5 @@
 package com.github.evtavio.clash.common.compat;
 
-import app.compat.LocaleCompat;
-
 import android.content.res.Configuration;
 import android.os.Build;
 
@@ -13,7 +11,7 @@ public final class ResourceKt {
     // From API 24 the configuration holds a ranked locale list, and the first entry is preferred.
     // Older releases expose one locale.
     if (Build.VERSION.SDK_INT >= 24) {
-      locale = LocaleCompat.getFirst(configuration.getLocales());
+      locale = configuration.getLocales().get(0);
     } else {
       locale = configuration.locale;
     }

@@ -1,7 +1,5 @@
 package com.github.evtavio.clash.common.constants;
 
-import app.compat.StringBuilders;
-
 import com.github.evtavio.clash.common.util.GlobalKt;
 
 public final class Metadata {
@@ -18,6 +16,6 @@ public final class Metadata {
   static {
     // Built once, when the class is first loaded, so the package name must already be available
     // then. Including the package name keeps the key distinct for each application id.
-    GEOIP_FILE_NAME = StringBuilders.concat(GlobalKt.getPackageName(), ".GEOIP_FILE_NAME");
+    GEOIP_FILE_NAME = GlobalKt.getPackageName() + ".GEOIP_FILE_NAME";
   }
 }

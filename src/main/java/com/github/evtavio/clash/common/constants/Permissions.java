@@ -1,7 +1,5 @@
 package com.github.evtavio.clash.common.constants;
 
-import app.compat.StringBuilders;
-
 import com.github.evtavio.clash.common.util.GlobalKt;
 
 public final class Permissions {
@@ -18,7 +16,6 @@ public final class Permissions {
   static {
     // Includes the package name, so each build with a different application id gets its own
     // permission name. It is evaluated once, at class initialisation.
-    RECEIVE_SELF_BROADCASTS = StringBuilders.concat(GlobalKt.getPackageName(),
-        ".permission.RECEIVE_BROADCASTS");
+    RECEIVE_SELF_BROADCASTS = GlobalKt.getPackageName() + ".permission.RECEIVE_BROADCASTS";
   }
 }
