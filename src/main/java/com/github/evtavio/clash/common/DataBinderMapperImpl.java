@@ -1,7 +1,7 @@
 package com.github.evtavio.clash.common;
 
-import app.compat.DataBinderMapper;
-import app.compat.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;

@@ -1,7 +1,7 @@
 package com.github.evtavio.clash.core;
 
-import app.compat.ir;
-import app.compat.jr;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -16,11 +16,11 @@ import java.util.List;
 /**
  * Resolves bindings for this module's layouts and lists the mappers of the modules it depends on.
  */
-public class DataBinderMapperImpl extends ir {
+public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
 
   @Override
-  public ViewDataBinding getDataBinder(jr bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // SparseIntArray.get gives 0 for an absent key, so only layouts mapped to a positive id reach
     // the tag check. With this empty table none do, and null is returned.
     if (INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0) {
@@ -33,7 +33,7 @@ public class DataBinderMapperImpl extends ir {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(jr bindingComponent, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     // Null or empty arrays return null before views[0] is read.
     if(views == null || views.length == 0) {
@@ -62,8 +62,8 @@ public class DataBinderMapperImpl extends ir {
   }
 
   @Override
-  public List<ir> collectDependencies() {
-    ArrayList<ir> result = new ArrayList<ir>(2);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.github.evtavio.clash.common.DataBinderMapperImpl());
     return result;

@@ -1,8 +1,7 @@
 package com.github.evtavio.clash.design;
 
-import compat.DataBinderMapper;
-import app.compat.DataBindingComponent;
-import app.compat.StringBuilders;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -348,235 +347,235 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           // The message names the layout by its resource name and appends the tag that was
           // actually found, so a mismatch shows both sides.
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for adapter_app is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for adapter_app is invalid. Received: " + tag);
         }
         case  LAYOUT_ADAPTEREDITABLETEXTLIST: {
           if ("layout/adapter_editable_text_list_0".equals(tag)) {
             return new AdapterEditableTextListBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for adapter_editable_text_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for adapter_editable_text_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ADAPTEREDITABLETEXTMAP: {
           if ("layout/adapter_editable_text_map_0".equals(tag)) {
             return new AdapterEditableTextMapBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for adapter_editable_text_map is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for adapter_editable_text_map is invalid. Received: " + tag);
         }
         case  LAYOUT_ADAPTERFILE: {
           if ("layout/adapter_file_0".equals(tag)) {
             return new AdapterFileBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for adapter_file is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for adapter_file is invalid. Received: " + tag);
         }
         case  LAYOUT_ADAPTERLOGMESSAGE: {
           if ("layout/adapter_log_message_0".equals(tag)) {
             return new AdapterLogMessageBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for adapter_log_message is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for adapter_log_message is invalid. Received: " + tag);
         }
         case  LAYOUT_ADAPTERPROFILE: {
           if ("layout/adapter_profile_0".equals(tag)) {
             return new AdapterProfileBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for adapter_profile is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for adapter_profile is invalid. Received: " + tag);
         }
         case  LAYOUT_ADAPTERPROFILEPROVIDER: {
           if ("layout/adapter_profile_provider_0".equals(tag)) {
             return new AdapterProfileProviderBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for adapter_profile_provider is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for adapter_profile_provider is invalid. Received: " + tag);
         }
         case  LAYOUT_ADAPTERPROVIDER: {
           if ("layout/adapter_provider_0".equals(tag)) {
             return new AdapterProviderBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for adapter_provider is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for adapter_provider is invalid. Received: " + tag);
         }
         case  LAYOUT_ADAPTERSIDELOADPROVIDER: {
           if ("layout/adapter_sideload_provider_0".equals(tag)) {
             return new AdapterSideloadProviderBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for adapter_sideload_provider is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for adapter_sideload_provider is invalid. Received: " + tag);
         }
         case  LAYOUT_COMMONRECYCLERLIST: {
           if ("layout/common_recycler_list_0".equals(tag)) {
             return new CommonRecyclerListBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for common_recycler_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for common_recycler_list is invalid. Received: " + tag);
         }
         case  LAYOUT_COMMONRECYCLERLISTNOPADDING: {
           if ("layout/common_recycler_list_no_padding_0".equals(tag)) {
             return new CommonRecyclerListNoPaddingBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for common_recycler_list_no_padding is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for common_recycler_list_no_padding is invalid. Received: " + tag);
         }
         case  LAYOUT_COMPONENTACTIONLABEL: {
           if ("layout/component_action_label_0".equals(tag)) {
             return new ComponentActionLabelBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for component_action_label is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for component_action_label is invalid. Received: " + tag);
         }
         case  LAYOUT_COMPONENTACTIONTEXTFIELD: {
           if ("layout/component_action_text_field_0".equals(tag)) {
             return new ComponentActionTextFieldBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for component_action_text_field is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for component_action_text_field is invalid. Received: " + tag);
         }
         case  LAYOUT_COMPONENTLARGEACTIONLABEL: {
           if ("layout/component_large_action_label_0".equals(tag)) {
             return new ComponentLargeActionLabelBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for component_large_action_label is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for component_large_action_label is invalid. Received: " + tag);
         }
         case  LAYOUT_DESIGNABOUT: {
           if ("layout/design_about_0".equals(tag)) {
             return new DesignAboutBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for design_about is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for design_about is invalid. Received: " + tag);
         }
         case  LAYOUT_DESIGNACCESSCONTROL: {
           if ("layout/design_access_control_0".equals(tag)) {
             return new DesignAccessControlBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for design_access_control is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for design_access_control is invalid. Received: " + tag);
         }
         case  LAYOUT_DESIGNACCOUNT: {
           if ("layout/design_account_0".equals(tag)) {
             return new DesignAccountBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for design_account is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for design_account is invalid. Received: " + tag);
         }
         case  LAYOUT_DESIGNAPPCRASHED: {
           if ("layout/design_app_crashed_0".equals(tag)) {
             return new DesignAppCrashedBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for design_app_crashed is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for design_app_crashed is invalid. Received: " + tag);
         }
         case  LAYOUT_DESIGNCHECKIN: {
           if ("layout/design_check_in_0".equals(tag)) {
             return new DesignCheckInBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for design_check_in is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for design_check_in is invalid. Received: " + tag);
         }
         case  LAYOUT_DESIGNCREATETICKET: {
           if ("layout/design_create_ticket_0".equals(tag)) {
             return new DesignCreateTicketBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for design_create_ticket is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for design_create_ticket is invalid. Received: " + tag);
         }
         case  LAYOUT_DESIGNFILES: {
           if ("layout/design_files_0".equals(tag)) {
             return new DesignFilesBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for design_files is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for design_files is invalid. Received: " + tag);
         }
         case  LAYOUT_DESIGNINVITE: {
           if ("layout/design_invite_0".equals(tag)) {
             return new DesignInviteBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for design_invite is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for design_invite is invalid. Received: " + tag);
         }
         case  LAYOUT_DESIGNLOGCAT: {
           if ("layout/design_logcat_0".equals(tag)) {
             return new DesignLogcatBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for design_logcat is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for design_logcat is invalid. Received: " + tag);
         }
         case  LAYOUT_DESIGNLOGIN: {
           if ("layout/design_login_0".equals(tag)) {
             return new DesignLoginBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for design_login is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for design_login is invalid. Received: " + tag);
         }
         case  LAYOUT_DESIGNLOGS: {
           if ("layout/design_logs_0".equals(tag)) {
             return new DesignLogsBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for design_logs is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for design_logs is invalid. Received: " + tag);
         }
         case  LAYOUT_DESIGNMAIN: {
           if ("layout/design_main_0".equals(tag)) {
             return new DesignMainBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for design_main is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for design_main is invalid. Received: " + tag);
         }
         case  LAYOUT_DESIGNNEWPROFILE: {
           if ("layout/design_new_profile_0".equals(tag)) {
             return new DesignNewProfileBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for design_new_profile is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for design_new_profile is invalid. Received: " + tag);
         }
         case  LAYOUT_DESIGNONBOARDING: {
           if ("layout/design_onboarding_0".equals(tag)) {
             return new DesignOnboardingBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for design_onboarding is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for design_onboarding is invalid. Received: " + tag);
         }
         case  LAYOUT_DESIGNPAYMENTURL: {
           if ("layout/design_payment_url_0".equals(tag)) {
             return new DesignPaymentUrlBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for design_payment_url is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for design_payment_url is invalid. Received: " + tag);
         }
         case  LAYOUT_DESIGNPLANDETAIL: {
           if ("layout/design_plan_detail_0".equals(tag)) {
             return new DesignPlanDetailBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for design_plan_detail is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for design_plan_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_DESIGNPROFILES: {
           if ("layout/design_profiles_0".equals(tag)) {
             return new DesignProfilesBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for design_profiles is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for design_profiles is invalid. Received: " + tag);
         }
         case  LAYOUT_DESIGNPROPERTIES: {
           if ("layout/design_properties_0".equals(tag)) {
             return new DesignPropertiesBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for design_properties is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for design_properties is invalid. Received: " + tag);
         }
         case  LAYOUT_DESIGNPROVIDERS: {
           if ("layout/design_providers_0".equals(tag)) {
             return new DesignProvidersBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for design_providers is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for design_providers is invalid. Received: " + tag);
         }
         case  LAYOUT_DESIGNPROXY: {
           if ("layout/design_proxy_0".equals(tag)) {
             return new DesignProxyBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for design_proxy is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for design_proxy is invalid. Received: " + tag);
         }
         case  LAYOUT_DESIGNREGISTER: {
           if ("layout/design_register_0".equals(tag)) {
             return new DesignRegisterBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for design_register is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for design_register is invalid. Received: " + tag);
         }
         case  LAYOUT_DESIGNSETTINGS: {
           if ("layout/design_settings_0".equals(tag)) {
             return new DesignSettingsBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for design_settings is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for design_settings is invalid. Received: " + tag);
         }
         case  LAYOUT_DESIGNSETTINGSCOMMON: {
           if ("layout/design_settings_common_0".equals(tag)) {
             return new DesignSettingsCommonBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for design_settings_common is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for design_settings_common is invalid. Received: " + tag);
         }
         case  LAYOUT_DESIGNSETTINGSMETAFEATURE: {
           if ("layout/design_settings_meta_feature_0".equals(tag)) {
             return new DesignSettingsMetaFeatureBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for design_settings_meta_feature is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for design_settings_meta_feature is invalid. Received: " + tag);
         }
         case  LAYOUT_DESIGNSETTINGSOVERIDE: {
           if ("layout/design_settings_overide_0".equals(tag)) {
             return new DesignSettingsOverideBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for design_settings_overide is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for design_settings_overide is invalid. Received: " + tag);
         }
         // design_shop is the only layout here with two accepted tags. Each resource variant gets
         // its own binding class, chosen by the tag on the inflated root.
@@ -590,163 +589,163 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DesignShopBindingImpl(component, view);
           }
           // A tag matching neither variant passes both checks and is rejected here.
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for design_shop is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for design_shop is invalid. Received: " + tag);
         }
         case  LAYOUT_DESIGNTICKETDETAIL: {
           if ("layout/design_ticket_detail_0".equals(tag)) {
             return new DesignTicketDetailBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for design_ticket_detail is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for design_ticket_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_DESIGNTICKETLIST: {
           if ("layout/design_ticket_list_0".equals(tag)) {
             return new DesignTicketListBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for design_ticket_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for design_ticket_list is invalid. Received: " + tag);
         }
         case  LAYOUT_DESIGNTRAFFIC: {
           if ("layout/design_traffic_0".equals(tag)) {
             return new DesignTrafficBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for design_traffic is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for design_traffic is invalid. Received: " + tag);
         }
         case  LAYOUT_DESIGNUPDATE: {
           if ("layout/design_update_0".equals(tag)) {
             return new DesignUpdateBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for design_update is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for design_update is invalid. Received: " + tag);
         }
         case  LAYOUT_DESIGNWALLET: {
           if ("layout/design_wallet_0".equals(tag)) {
             return new DesignWalletBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for design_wallet is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for design_wallet is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGEDITABLEMAPTEXTFIELD: {
           if ("layout/dialog_editable_map_text_field_0".equals(tag)) {
             return new DialogEditableMapTextFieldBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for dialog_editable_map_text_field is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_editable_map_text_field is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGFETCHSTATUS: {
           if ("layout/dialog_fetch_status_0".equals(tag)) {
             return new DialogFetchStatusBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for dialog_fetch_status is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_fetch_status is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGFILESMENU: {
           if ("layout/dialog_files_menu_0".equals(tag)) {
             return new DialogFilesMenuBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for dialog_files_menu is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_files_menu is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGPREFERENCELIST: {
           if ("layout/dialog_preference_list_0".equals(tag)) {
             return new DialogPreferenceListBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for dialog_preference_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_preference_list is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGPROFILESMENU: {
           if ("layout/dialog_profiles_menu_0".equals(tag)) {
             return new DialogProfilesMenuBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for dialog_profiles_menu is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_profiles_menu is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGSEARCH: {
           if ("layout/dialog_search_0".equals(tag)) {
             return new DialogSearchBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for dialog_search is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_search is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGTEXTFIELD: {
           if ("layout/dialog_text_field_0".equals(tag)) {
             return new DialogTextFieldBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for dialog_text_field is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_text_field is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCOMMISSIONLOG: {
           if ("layout/item_commission_log_0".equals(tag)) {
             return new ItemCommissionLogBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for item_commission_log is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_commission_log is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMINVITECODE: {
           if ("layout/item_invite_code_0".equals(tag)) {
             return new ItemInviteCodeBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for item_invite_code is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_invite_code is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMLOGINDEVICE: {
           if ("layout/item_login_device_0".equals(tag)) {
             return new ItemLoginDeviceBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for item_login_device is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_login_device is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMONBOARDINGPAGE: {
           if ("layout/item_onboarding_page_0".equals(tag)) {
             return new ItemOnboardingPageBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for item_onboarding_page is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_onboarding_page is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMORDER: {
           if ("layout/item_order_0".equals(tag)) {
             return new ItemOrderBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for item_order is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_order is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSHOPORDER: {
           if ("layout/item_shop_order_0".equals(tag)) {
             return new ItemShopOrderBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for item_shop_order is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_shop_order is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSHOPPLAN: {
           if ("layout/item_shop_plan_0".equals(tag)) {
             return new ItemShopPlanBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for item_shop_plan is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_shop_plan is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMTICKET: {
           if ("layout/item_ticket_0".equals(tag)) {
             return new ItemTicketBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for item_ticket is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_ticket is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMTICKETMESSAGE: {
           if ("layout/item_ticket_message_0".equals(tag)) {
             return new ItemTicketMessageBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for item_ticket_message is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_ticket_message is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMTRAFFICLOG: {
           if ("layout/item_traffic_log_0".equals(tag)) {
             return new ItemTrafficLogBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for item_traffic_log is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_traffic_log is invalid. Received: " + tag);
         }
         case  LAYOUT_PREFERENCECATEGORY: {
           if ("layout/preference_category_0".equals(tag)) {
             return new PreferenceCategoryBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for preference_category is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for preference_category is invalid. Received: " + tag);
         }
         case  LAYOUT_PREFERENCECLICKABLE: {
           if ("layout/preference_clickable_0".equals(tag)) {
             return new PreferenceClickableBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for preference_clickable is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for preference_clickable is invalid. Received: " + tag);
         }
         case  LAYOUT_PREFERENCESWITCH: {
           if ("layout/preference_switch_0".equals(tag)) {
             return new PreferenceSwitchBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for preference_switch is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for preference_switch is invalid. Received: " + tag);
         }
         case  LAYOUT_PREFERENCETIPS: {
           if ("layout/preference_tips_0".equals(tag)) {
             return new PreferenceTipsBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringBuilders.concat("The tag for preference_tips is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for preference_tips is invalid. Received: " + tag);
         }
       }
     }

@@ -1,8 +1,7 @@
 package com.github.evtavio.clash.design.databinding;
 
-import app.compat.IncludedLayouts;
-import app.compat.DataBindingComponent;
-import app.compat.TextBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -148,8 +147,8 @@ public class AdapterAppBindingImpl extends AdapterAppBinding  {
 
         if ((dirtyFlags & 0x5L) != 0) {
             this.iconView.setBackground(appIcon);
-            TextBindingAdapter.setText(this.mboundView2, appLabel);
-            TextBindingAdapter.setText(this.mboundView3, appPackageName);
+            TextViewBindingAdapter.setText(this.mboundView2, appLabel);
+            TextViewBindingAdapter.setText(this.mboundView3, appPackageName);
         }
         // 0x6 is selected or invalidate all.
         if ((dirtyFlags & 0x6L) != 0) {

@@ -1,6 +1,6 @@
 package com.github.evtavio.clash.design.databinding;
 
-import app.compat.DataBinderMapperHolder;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 
 import com.github.evtavio.clash.design.R;
@@ -31,23 +30,17 @@ public abstract class AdapterEditableTextListBinding extends ViewDataBinding {
 
   public static AdapterEditableTextListBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // reading the mapper makes sure it is loaded before inflating
-    DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
     // Delegates with a null component to the four-argument overload.
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static AdapterEditableTextListBinding inflate(LayoutInflater inflater) {
-    // reading the mapper makes sure it is loaded before inflating
-    DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
     // Inflates without a parent and without attaching, through the two-argument overload.
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static AdapterEditableTextListBinding bind(View view) {
-    // reading the mapper makes sure it is loaded before binding
-    DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

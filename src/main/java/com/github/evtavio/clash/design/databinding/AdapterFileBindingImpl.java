@@ -1,9 +1,8 @@
 package com.github.evtavio.clash.design.databinding;
 
-import app.compat.DrawableLoader;
-import app.compat.IncludedLayouts;
-import app.compat.DataBindingComponent;
-import app.compat.TextBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -228,7 +227,7 @@ public class AdapterFileBindingImpl extends AdapterFileBinding  {
             if ((dirtyFlags & 0x28L) != 0) {
                 // val fileIsDirectory ? View.GONE : View.VISIBLE
                 fileIsDirectoryViewGONEViewVISIBLE = ((fileIsDirectory) ? (View.GONE) : (View.VISIBLE));
-                fileIcon = ((fileIsDirectory) ? (DrawableLoader.getDrawable(iconView.getContext(), R.drawable.ic_outline_folder)) : (DrawableLoader.getDrawable(iconView.getContext(), R.drawable.ic_outline_article)));
+                fileIcon = ((fileIsDirectory) ? (AppCompatResources.getDrawable(iconView.getContext(), R.drawable.ic_outline_folder)) : (AppCompatResources.getDrawable(iconView.getContext(), R.drawable.ic_outline_article)));
             }
         }
         // batch finished
@@ -259,13 +258,13 @@ public class AdapterFileBindingImpl extends AdapterFileBinding  {
         // Runs on every time tick even when the file is unchanged, refreshing only the elapsed
         // text.
         if (elapsedDirtyFlags != 0) {
-                TextBindingAdapter.setText(this.elapsedView, elapsedText);
+                TextViewBindingAdapter.setText(this.elapsedView, elapsedText);
         }
         if (fileDirtyFlags != 0) {
                 this.elapsedView.setVisibility(fileIsDirectoryViewGONEViewVISIBLE);
                 this.iconView.setBackground(fileIcon);
-                TextBindingAdapter.setText(this.mboundView2, fileName);
-                TextBindingAdapter.setText(this.mboundView3, fileFormatToBytesStringFileSize);
+                TextViewBindingAdapter.setText(this.mboundView2, fileName);
+                TextViewBindingAdapter.setText(this.mboundView3, fileFormatToBytesStringFileSize);
                 this.mboundView3.setVisibility(fileIsDirectoryViewGONEViewVISIBLE);
         }
         // Only the "all" bit reaches here, so the minimum height is applied on the first bind and

@@ -1,12 +1,11 @@
 package com.github.evtavio.clash.design.databinding;
 
-import app.compat.DataBinderMapperHolder;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 
 import com.github.evtavio.clash.core.model.LogMessage;
@@ -30,9 +29,7 @@ public abstract class AdapterLogMessageBinding extends ViewDataBinding {
    */
   public static AdapterLogMessageBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // reads the shared mapper; the value itself is not used
-    DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -43,9 +40,7 @@ public abstract class AdapterLogMessageBinding extends ViewDataBinding {
   }
 
   public static AdapterLogMessageBinding inflate(LayoutInflater inflater) {
-    // reads the shared mapper; the value itself is not used
-    DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -55,9 +50,7 @@ public abstract class AdapterLogMessageBinding extends ViewDataBinding {
   }
 
   public static AdapterLogMessageBinding bind(View view) {
-    // reads the shared mapper; the value itself is not used
-    DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

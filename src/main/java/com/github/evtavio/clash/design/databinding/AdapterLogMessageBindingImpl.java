@@ -1,8 +1,7 @@
 package com.github.evtavio.clash.design.databinding;
 
-import app.compat.IncludedLayouts;
-import app.compat.DataBindingComponent;
-import app.compat.TextBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -149,9 +148,9 @@ public class AdapterLogMessageBindingImpl extends AdapterLogMessageBinding  {
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
                 // The three texts are always written together, as there is only one input bit.
-                TextBindingAdapter.setText(this.mboundView1, messageLevelName);
-                TextBindingAdapter.setText(this.mboundView2, messageTimeFormatted);
-                TextBindingAdapter.setText(this.mboundView3, messageMessage);
+                TextViewBindingAdapter.setText(this.mboundView1, messageLevelName);
+                TextViewBindingAdapter.setText(this.mboundView2, messageTimeFormatted);
+                TextViewBindingAdapter.setText(this.mboundView3, messageMessage);
         }
     }
     /* flag mapping

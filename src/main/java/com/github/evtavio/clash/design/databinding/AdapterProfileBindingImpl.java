@@ -1,9 +1,7 @@
 package com.github.evtavio.clash.design.databinding;
 
-import app.compat.DataBindingComponent;
-import app.compat.IncludedLayouts;
-import app.compat.StringBuilders;
-import app.compat.TextBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -321,7 +319,7 @@ public class AdapterProfileBindingImpl extends AdapterProfileBinding {
             // read profile.download + profile.upload
             long downloadPlusUpload = profileDownload + ((profile != null) ? profile.getUpload() : 0L);
             if ((dirtyFlags & 0x8000L) != 0) {
-                usedText = StringBuilders.concat(I18nKt.toBytesString(downloadPlusUpload), "/");
+                usedText = I18nKt.toBytesString(downloadPlusUpload) + "/";
             }
             if (totalSetFlag != 0) {
                 // For example, a used value of 2500 with a total of 5000 gives 2500 / 5, so
@@ -350,7 +348,7 @@ public class AdapterProfileBindingImpl extends AdapterProfileBinding {
             usedText = null;
         }
         if ((dirtyFlags & 0x35L) != 0) {
-            TextBindingAdapter.setText(this.elapsedView, elapsedText);
+            TextViewBindingAdapter.setText(this.elapsedView, elapsedText);
         }
         if (profileFlags != 0) {
             CompoundButton iconView = this.iconView;
@@ -358,14 +356,14 @@ public class AdapterProfileBindingImpl extends AdapterProfileBinding {
             if (iconView.isChecked() != profileActive) {
                 iconView.setChecked(profileActive);
             }
-            TextBindingAdapter.setText(this.mboundView2, profileName);
-            TextBindingAdapter.setText(this.mboundView3, typeShownText);
+            TextViewBindingAdapter.setText(this.mboundView2, profileName);
+            TextViewBindingAdapter.setText(this.mboundView3, typeShownText);
             this.mboundView4.setVisibility(downloadVisibility);
-            TextBindingAdapter.setText(this.mboundView4, usedText);
+            TextViewBindingAdapter.setText(this.mboundView4, usedText);
             this.mboundView5.setVisibility(downloadVisibility);
-            TextBindingAdapter.setText(this.mboundView5, totalShownText);
+            TextViewBindingAdapter.setText(this.mboundView5, totalShownText);
             this.mboundView6.setVisibility(expireVisibility);
-            TextBindingAdapter.setText(this.mboundView6, expireShownText);
+            TextViewBindingAdapter.setText(this.mboundView6, expireShownText);
             // The progress bar's visibility follows total, not download.
             this.mboundView7.setVisibility(totalVisibility);
             this.mboundView7.setProgress(progress);

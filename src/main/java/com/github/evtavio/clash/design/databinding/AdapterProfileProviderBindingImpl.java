@@ -1,8 +1,7 @@
 package com.github.evtavio.clash.design.databinding;
 
-import app.compat.DataBindingComponent;
-import app.compat.IncludedLayouts;
-import app.compat.TextBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -143,8 +142,8 @@ public class AdapterProfileProviderBindingImpl extends AdapterProfileProviderBin
         if ((dirtyFlags & 0x3L) != 0) {
             // The icon is drawn as the background of a plain View, not as an image.
             this.mboundView1.setBackground(providerIcon);
-            TextBindingAdapter.setText(this.mboundView2, providerName);
-            TextBindingAdapter.setText(this.mboundView3, providerSummary);
+            TextViewBindingAdapter.setText(this.mboundView2, providerName);
+            TextViewBindingAdapter.setText(this.mboundView3, providerSummary);
         }
     }
 }

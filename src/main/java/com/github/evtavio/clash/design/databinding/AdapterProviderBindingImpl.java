@@ -8,9 +8,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.compat.DataBindingComponent;
-import app.compat.IncludedLayouts;
-import app.compat.TextBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.github.evtavio.clash.core.model.Provider;
 import com.github.evtavio.clash.design.BR;
@@ -274,7 +273,7 @@ public class AdapterProviderBindingImpl extends AdapterProviderBinding  {
             BindingKt.bindMinHeight(this.divider, this.divider.getResources().getDimension(R.dimen.item_tailing_component_size) * 1.5F);
         }
         if ((dirtyFlags & 0xb3L) != 0) {
-            TextBindingAdapter.setText(this.elapsedView, elapsedText);
+            TextViewBindingAdapter.setText(this.elapsedView, elapsedText);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
             // While updating, the progress bar replaces the update button and endView cannot take
@@ -291,8 +290,8 @@ public class AdapterProviderBindingImpl extends AdapterProviderBinding  {
         }
         // Name and type are written only when the provider is replaced or on a full rebind.
         if ((dirtyFlags & 0x88L) != 0) {
-            TextBindingAdapter.setText(this.mboundView1, providerName);
-            TextBindingAdapter.setText(this.mboundView2, providerType);
+            TextViewBindingAdapter.setText(this.mboundView1, providerName);
+            TextViewBindingAdapter.setText(this.mboundView2, providerType);
         }
     }
 }

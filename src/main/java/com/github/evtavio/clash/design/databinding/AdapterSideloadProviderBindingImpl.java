@@ -7,9 +7,8 @@ import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.compat.DataBindingComponent;
-import app.compat.IncludedLayouts;
-import app.compat.TextBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.github.evtavio.clash.design.BR;
 import com.github.evtavio.clash.design.model.AppInfo;
@@ -160,8 +159,8 @@ public class AdapterSideloadProviderBindingImpl extends AdapterSideloadProviderB
         if ((dirtyFlags & 0x5L) != 0) {
             // The icon is applied as the view background. A null icon removes the background.
             this.iconView.setBackground(appInfoicon);
-            TextBindingAdapter.setText(this.labelView, appInfolabel);
-            TextBindingAdapter.setText(this.packageNameView, appInfopackageName);
+            TextViewBindingAdapter.setText(this.labelView, appInfolabel);
+            TextViewBindingAdapter.setText(this.packageNameView, appInfopackageName);
             this.packageNameView.setVisibility(ViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x6L) != 0) {

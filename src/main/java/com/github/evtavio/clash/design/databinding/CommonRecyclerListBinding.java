@@ -4,10 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 
-import app.compat.DataBinderMapperHolder;
+import androidx.databinding.DataBindingUtil;
 
 import com.github.evtavio.clash.design.R;
 import com.github.evtavio.clash.design.ui.Insets;
@@ -35,19 +34,13 @@ public abstract class CommonRecyclerListBinding extends ViewDataBinding {
         return mInsets;
     }
     public static CommonRecyclerListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // touches the shared mapper so it is initialised
-        DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
-        return CommonRecyclerListBinding.inflate(inflater, root, attachToRoot, null);
+        return CommonRecyclerListBinding.inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static CommonRecyclerListBinding inflate(LayoutInflater inflater) {
-        // Reads the shared mapper like the three-argument inflate does before delegating.
-        DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
-        return CommonRecyclerListBinding.inflate(inflater, null);
+        return CommonRecyclerListBinding.inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     public static CommonRecyclerListBinding bind(View view) {
-        // Reads the shared mapper like inflate does before binding.
-        DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
-        return CommonRecyclerListBinding.bind(view, null);
+        return CommonRecyclerListBinding.bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static CommonRecyclerListBinding bind(View view, Object component) {

@@ -3,8 +3,7 @@ package com.github.evtavio.clash.design.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import app.compat.DataBindingComponent;
-import app.compat.IncludedLayouts;
+import androidx.databinding.DataBindingComponent;
 
 import com.github.evtavio.clash.design.BR;
 import com.github.evtavio.clash.design.R;

@@ -4,10 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 
-import app.compat.DataBinderMapperHolder;
+import androidx.databinding.DataBindingUtil;
 
 import com.github.evtavio.clash.design.R;
 import com.github.evtavio.clash.design.ui.Insets;
@@ -35,18 +34,14 @@ public abstract class CommonRecyclerListNoPaddingBinding extends ViewDataBinding
         return mInsets;
     }
     public static CommonRecyclerListNoPaddingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // touches the shared mapper so it is initialised
-        DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
-        return CommonRecyclerListNoPaddingBinding.inflate(inflater, root, attachToRoot, null);
+        return CommonRecyclerListNoPaddingBinding.inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static CommonRecyclerListNoPaddingBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
         // Reads the shared mapper like the three-argument inflate does before delegating.
-        return CommonRecyclerListNoPaddingBinding.inflate(inflater, null);
+        return CommonRecyclerListNoPaddingBinding.inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     public static CommonRecyclerListNoPaddingBinding bind(View view) {
-        DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
-        return CommonRecyclerListNoPaddingBinding.bind(view, null);
+        return CommonRecyclerListNoPaddingBinding.bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static CommonRecyclerListNoPaddingBinding bind(View view, Object component) {

@@ -1,10 +1,9 @@
 package com.github.evtavio.clash.design.databinding;
 
-import app.compat.DataBinderMapperHolder;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.View;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 
 import com.github.evtavio.clash.design.CheckInDesign;
@@ -104,10 +103,8 @@ public abstract class DesignCheckInBinding extends ViewDataBinding {
     }
 
     public static DesignCheckInBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        // reading the holder makes sure the default mapper is initialized
-        DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
         // A null component means no custom binding component is used.
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -118,8 +115,7 @@ public abstract class DesignCheckInBinding extends ViewDataBinding {
     }
 
     public static DesignCheckInBinding inflate(android.view.LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -130,8 +126,7 @@ public abstract class DesignCheckInBinding extends ViewDataBinding {
     }
 
     public static DesignCheckInBinding bind(android.view.View view) {
-        DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -1,9 +1,8 @@
 package com.github.evtavio.clash.design.databinding;
 
-import app.compat.DataBindingComponent;
-import app.compat.DrawableResources;
-import app.compat.IncludedLayouts;
-import app.compat.TextBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -351,10 +350,10 @@ public class DesignCheckInBindingImpl extends DesignCheckInBinding  {
                 }
                 // read checkedInToday ? @drawable/ic_outline_check_circle : @drawable/ic_baseline_calendar_check
                 if (checkedInToday) {
-                    statusIcon = DrawableResources.getDrawable(mboundView3.getContext(), R.drawable.ic_outline_check_circle);
+                    statusIcon = AppCompatResources.getDrawable(mboundView3.getContext(), R.drawable.ic_outline_check_circle);
                 }
                 else {
-                    statusIcon = DrawableResources.getDrawable(mboundView3.getContext(), R.drawable.ic_baseline_calendar_check);
+                    statusIcon = AppCompatResources.getDrawable(mboundView3.getContext(), R.drawable.ic_baseline_calendar_check);
                 }
             }
             else {
@@ -455,7 +454,7 @@ public class DesignCheckInBindingImpl extends DesignCheckInBinding  {
             this.checkInButton.setEnabled(checkInButtonEnabled);
         }
         if (checkInButtonTextDirty != 0) {
-            TextBindingAdapter.setText(this.checkInButton, checkInButtonText);
+            TextViewBindingAdapter.setText(this.checkInButton, checkInButtonText);
         }
         if ((dirtyFlags & 0x202L) != 0) {
             this.loadingIndicator.setVisibility(loadingIndicatorVisibility);
@@ -464,17 +463,17 @@ public class DesignCheckInBindingImpl extends DesignCheckInBinding  {
             // The icon, title and hint switch together on checkedInToday. They must share one mask
             // so they never disagree.
             this.mboundView3.setImageDrawable(statusIcon);
-            TextBindingAdapter.setText(this.mboundView4, statusTitle);
-            TextBindingAdapter.setText(this.mboundView5, statusHint);
+            TextViewBindingAdapter.setText(this.mboundView4, statusTitle);
+            TextViewBindingAdapter.setText(this.mboundView5, statusHint);
         }
         if ((dirtyFlags & 0x220L) != 0) {
-            TextBindingAdapter.setText(this.mboundView6, consecutiveDaysText);
+            TextViewBindingAdapter.setText(this.mboundView6, consecutiveDaysText);
         }
         if ((dirtyFlags & 0x208L) != 0) {
-            TextBindingAdapter.setText(this.mboundView7, totalCheckinsText);
+            TextViewBindingAdapter.setText(this.mboundView7, totalCheckinsText);
         }
         if ((dirtyFlags & 0x210L) != 0) {
-            TextBindingAdapter.setText(this.mboundView8, rewardTrafficText);
+            TextViewBindingAdapter.setText(this.mboundView8, rewardTrafficText);
         }
     }
     // dirty flag

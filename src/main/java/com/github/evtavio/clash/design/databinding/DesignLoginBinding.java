@@ -1,6 +1,6 @@
 package com.github.evtavio.clash.design.databinding;
 
-import app.compat.DataBinderMapperHolder;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.View;
 
@@ -108,18 +108,15 @@ public abstract class DesignLoginBinding extends androidx.databinding.ViewDataBi
     }
     @NonNull
     public static DesignLoginBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static DesignLoginBinding inflate(@NonNull android.view.LayoutInflater inflater) {
-        androidx.databinding.DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static DesignLoginBinding bind(@NonNull android.view.View view) {
-        androidx.databinding.DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated

@@ -1,8 +1,7 @@
 package com.github.evtavio.clash.design.databinding;
 
-import app.compat.DataBindingComponent;
-import app.compat.IncludedLayouts;
-import app.compat.TextBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -322,7 +321,7 @@ public class DesignLoginBindingImpl extends DesignLoginBinding implements OnClic
         // 0x22 combines status (0x2) and full invalidation (0x20).
         if ((dirtyFlags & 0x22L) != 0) {
 
-            TextBindingAdapter.setText(this.loginStatus, status);
+            TextViewBindingAdapter.setText(this.loginStatus, status);
         }
     }
     // Listener Stub Implementations

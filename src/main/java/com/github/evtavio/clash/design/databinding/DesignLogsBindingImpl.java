@@ -1,9 +1,6 @@
 package com.github.evtavio.clash.design.databinding;
 
-import app.compat.DataBindingComponent;
-import app.compat.EventFlow;
-import app.compat.IncludedLayouts;
-import app.compat.RequestHandler;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -228,7 +225,7 @@ public class DesignLogsBindingImpl extends DesignLogsBinding implements OnClickL
                 // self != null
                 boolean selfJavaLangObjectNull = false;
                 // self.requests
-                RequestHandler<com.github.evtavio.clash.design.LogsDesign.Request> selfRequests = null;
+                kotlinx.coroutines.channels.Channel<com.github.evtavio.clash.design.LogsDesign.Request> selfRequests = null;
                 // self.requests != null
                 boolean selfRequestsJavaLangObjectNull = false;
 
@@ -249,10 +246,8 @@ public class DesignLogsBindingImpl extends DesignLogsBinding implements OnClickL
 
 
 
-                        // The handler must actually be an EventFlow, or the cast below throws
-                        // ClassCastException.
                         requestDeleteAll1 = requestDeleteAllInstance;
-                        ((EventFlow) selfRequests).send(requestDeleteAll1);
+                        self.request(requestDeleteAll1);
                     }
                 }
                 break;
@@ -268,7 +263,7 @@ public class DesignLogsBindingImpl extends DesignLogsBinding implements OnClickL
                 // self != null
                 boolean selfJavaLangObjectNull = false;
                 // self.requests
-                RequestHandler<com.github.evtavio.clash.design.LogsDesign.Request> selfRequests = null;
+                kotlinx.coroutines.channels.Channel<com.github.evtavio.clash.design.LogsDesign.Request> selfRequests = null;
                 // self.requests != null
                 boolean selfRequestsJavaLangObjectNull = false;
 
@@ -288,10 +283,8 @@ public class DesignLogsBindingImpl extends DesignLogsBinding implements OnClickL
 
 
 
-                        // The handler must actually be an EventFlow, or the cast below throws
-                        // ClassCastException.
                         requestStartLogcat1 = requestStartLogcatInstance;
-                        ((EventFlow) selfRequests).send(requestStartLogcat1);
+                        self.request(requestStartLogcat1);
                     }
                 }
                 break;

@@ -1,6 +1,6 @@
 package com.github.evtavio.clash.design.databinding;
 
-import app.compat.DataBinderMapperHolder;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 
 import com.github.evtavio.clash.design.MainDesign;
@@ -260,10 +259,8 @@ public abstract class DesignMainBinding extends ViewDataBinding {
   @NonNull
   public static DesignMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    // reading the holder makes sure it is initialized
-    DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
     // The component is always null on this path.
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -276,9 +273,7 @@ public abstract class DesignMainBinding extends ViewDataBinding {
 
   @NonNull
   public static DesignMainBinding inflate(@NonNull LayoutInflater inflater) {
-    // reading the holder makes sure it is initialized
-    DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -292,9 +287,7 @@ public abstract class DesignMainBinding extends ViewDataBinding {
    * The view must be the root of an inflated design_main layout.
    */
   public static DesignMainBinding bind(@NonNull View view) {
-    // reading the holder makes sure it is initialized
-    DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

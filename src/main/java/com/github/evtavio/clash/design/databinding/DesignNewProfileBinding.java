@@ -1,12 +1,11 @@
 package com.github.evtavio.clash.design.databinding;
 
-import app.compat.DataBinderMapperHolder;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 
 import com.github.evtavio.clash.design.NewProfileDesign;
@@ -47,11 +46,9 @@ public abstract class DesignNewProfileBinding extends ViewDataBinding {
 
     public static DesignNewProfileBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        // reading the field loads the mapper's holder class
-        DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
         // Passes no binding component. The deprecated overload then goes straight to
         // inflateInternal.
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -72,11 +69,9 @@ public abstract class DesignNewProfileBinding extends ViewDataBinding {
     }
 
     public static DesignNewProfileBinding inflate(LayoutInflater inflater) {
-        // reading the field loads the mapper's holder class
-        DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
         // With no parent, the XML root's layout params are not applied and the view is not
         // attached.
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -88,9 +83,7 @@ public abstract class DesignNewProfileBinding extends ViewDataBinding {
      * Binds a view that is already inflated instead of inflating a new one.
      */
     public static DesignNewProfileBinding bind(View view) {
-        // reading the field loads the mapper's holder class
-        DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

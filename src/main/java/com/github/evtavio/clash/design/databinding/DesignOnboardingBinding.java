@@ -1,13 +1,12 @@
 package com.github.evtavio.clash.design.databinding;
 
-import app.compat.DataBinderMapperHolder;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -75,10 +74,8 @@ public abstract class DesignOnboardingBinding extends ViewDataBinding {
 
     public static DesignOnboardingBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        // reading the field loads the mapper's holder class
-        DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
         // Passes no binding component to the deprecated overload.
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -100,11 +97,9 @@ public abstract class DesignOnboardingBinding extends ViewDataBinding {
     }
 
     public static DesignOnboardingBinding inflate(LayoutInflater inflater) {
-        // reading the field loads the mapper's holder class
-        DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
         // With no parent, the XML root's layout params are ignored and the view is left
         // unattached.
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -117,9 +112,7 @@ public abstract class DesignOnboardingBinding extends ViewDataBinding {
      * Binds an inflated view instead of inflating a new one.
      */
     public static DesignOnboardingBinding bind(View view) {
-        // reading the field loads the mapper's holder class
-        DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -1,13 +1,12 @@
 package com.github.evtavio.clash.design.databinding;
 
-import app.compat.DataBinderMapperHolder;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 
 import com.github.evtavio.clash.design.PaymentUrlDesign;
@@ -51,10 +50,8 @@ public abstract class DesignPaymentUrlBinding extends ViewDataBinding {
     }
 
     public static DesignPaymentUrlBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // reading the field loads the mapper's holder class
-        DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
         // Passes no binding component to the deprecated overload.
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -75,11 +72,9 @@ public abstract class DesignPaymentUrlBinding extends ViewDataBinding {
     }
 
     public static DesignPaymentUrlBinding inflate(LayoutInflater inflater) {
-        // reading the field loads the mapper's holder class
-        DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
         // With no parent, the XML root's layout params are ignored and the view is left
         // unattached.
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -89,9 +84,7 @@ public abstract class DesignPaymentUrlBinding extends ViewDataBinding {
     }
 
     public static DesignPaymentUrlBinding bind(View view) {
-        // reading the field loads the mapper's holder class
-        DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

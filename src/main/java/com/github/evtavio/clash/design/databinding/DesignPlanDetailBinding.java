@@ -1,6 +1,6 @@
 package com.github.evtavio.clash.design.databinding;
 
-import app.compat.kr;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 
 import com.github.evtavio.clash.design.PlanDetailDesign;
@@ -97,27 +96,21 @@ public abstract class DesignPlanDetailBinding extends ViewDataBinding {
   @NonNull
   public static DesignPlanDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // loads the shared binder mapper
-    DataBinderMapperImpl mapper = kr.a;
     // Same as the four-argument form with a null component.
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static DesignPlanDetailBinding inflate(@NonNull LayoutInflater inflater) {
-    // loads the shared binder mapper
-    DataBinderMapperImpl mapper = kr.a;
     // Goes through the two-argument overload with a null component, so the root is null and the
     // view is not attached.
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static DesignPlanDetailBinding bind(@NonNull View view) {
-    // loads the shared binder mapper
-    DataBinderMapperImpl mapper = kr.a;
     // Delegates with a null component.
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -1,7 +1,6 @@
 package com.github.evtavio.clash.design.databinding;
 
-import app.compat.gg1;
-import app.compat.jr;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -26,7 +25,7 @@ import com.google.android.material.textfield.TextInputEditText;
 public class DesignPlanDetailBindingImpl extends DesignPlanDetailBinding {
 
   @Nullable
-  private static final gg1 sIncludes = null;
+  private static final IncludedLayouts sIncludes = null;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
@@ -56,12 +55,12 @@ public class DesignPlanDetailBindingImpl extends DesignPlanDetailBinding {
    */
   private long mDirtyFlags = -1L;
 
-  public DesignPlanDetailBindingImpl(@NonNull jr bindingComponent,
+  public DesignPlanDetailBindingImpl(@NonNull DataBindingComponent bindingComponent,
       @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
   }
 
-  private DesignPlanDetailBindingImpl(jr bindingComponent, View root,
+  private DesignPlanDetailBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // A local field count of 0 means nothing is observed, which is why onFieldChange always
     // returns false.

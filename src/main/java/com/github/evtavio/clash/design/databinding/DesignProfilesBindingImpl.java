@@ -1,8 +1,7 @@
 package com.github.evtavio.clash.design.databinding;
 
-import app.compat.af0;
-import app.compat.gg1;
-import app.compat.jr;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -20,7 +19,7 @@ import com.github.evtavio.clash.design.R;
 public class DesignProfilesBindingImpl extends DesignProfilesBinding implements com.github.evtavio.clash.design.generated.callback.OnClickListener.Listener {
 
   @Nullable
-  private static final gg1 sIncludes;
+  private static final IncludedLayouts sIncludes;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
@@ -28,8 +27,8 @@ public class DesignProfilesBindingImpl extends DesignProfilesBinding implements 
   static {
     // The included common_recycler_list_no_padding sits inside view slot 1, and its binding is
     // stored in slot 7, which becomes mainList.
-    sIncludes = new gg1(12);
-    sIncludes.a(1,
+    sIncludes = new IncludedLayouts(12);
+    sIncludes.setIncludes(1,
         new String[] {"common_recycler_list_no_padding"},
         new int[] {7},
         new int[] {com.github.evtavio.clash.design.R.layout.common_recycler_list_no_padding});
@@ -60,14 +59,14 @@ public class DesignProfilesBindingImpl extends DesignProfilesBinding implements 
   @Nullable
   private final android.view.View.OnClickListener mCallback64;
 
-  public DesignProfilesBindingImpl(@NonNull jr bindingComponent,
+  public DesignProfilesBindingImpl(@NonNull DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 12 slots cover indices 0 to 11, which include slot 7 for the include and slots 8 to 11 from
     // sViewsWithIds.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
   }
 
-  private DesignProfilesBindingImpl(jr bindingComponent, View root,
+  private DesignProfilesBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Two observed slots: 0 is self.surface and 1 is mainList, matching the cases in
     // onFieldChange.
@@ -152,7 +151,7 @@ public class DesignProfilesBindingImpl extends DesignProfilesBinding implements 
   }
 
   @Override
-  public void setLifecycleOwner(@Nullable af0 lifecycleOwner) {
+  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // The included binding needs the same owner to observe anything.
     this.mainList.setLifecycleOwner(lifecycleOwner);

@@ -1,7 +1,6 @@
 package com.github.evtavio.clash.design.databinding;
 
-import app.compat.DataBindingComponent;
-import app.compat.IncludedLayouts;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
 import android.view.View;

@@ -1,12 +1,11 @@
 package com.github.evtavio.clash.design.databinding;
 
-import app.compat.DataBinderMapperHolder;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 
 import com.github.evtavio.clash.design.R;
@@ -37,14 +36,8 @@ public abstract class DesignProvidersBinding extends ViewDataBinding {
     return mSelf;
   }
 
-  /**
-   * The otherwise idle read of DataBinderMapperHolder.mapper forces the mapper to be initialized
-   * before inflation looks up the layout.
-   */
   public static DesignProvidersBinding inflate(LayoutInflater inflater) {
-    // static access that makes sure the mapper holder is initialized
-    DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
   /**
    * Passing a component is the deprecated path. The overloads without one pass null.
@@ -56,9 +49,7 @@ public abstract class DesignProvidersBinding extends ViewDataBinding {
   }
   public static DesignProvidersBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // static access that makes sure the mapper holder is initialized
-    DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
   @Deprecated
   public static DesignProvidersBinding inflate(LayoutInflater inflater,
@@ -66,9 +57,7 @@ public abstract class DesignProvidersBinding extends ViewDataBinding {
     return (DesignProvidersBinding) ViewDataBinding.inflateInternal(inflater, R.layout.design_providers, root, attachToRoot, component);
   }
   public static DesignProvidersBinding bind(View view) {
-    // static access that makes sure the mapper holder is initialized
-    DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
   @Deprecated
   public static DesignProvidersBinding bind(View view, Object component) {

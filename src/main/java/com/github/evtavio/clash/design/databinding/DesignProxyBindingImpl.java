@@ -15,7 +15,7 @@ import com.github.evtavio.clash.design.R;
 public class DesignProxyBindingImpl extends DesignProxyBinding implements com.github.evtavio.clash.design.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final app.compat.IncludedLayouts sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -42,12 +42,12 @@ public class DesignProxyBindingImpl extends DesignProxyBinding implements com.gi
     private final android.view.View.OnClickListener mCallback12;
     private final android.view.View.OnClickListener mCallback13;
 
-    public DesignProxyBindingImpl(@NonNull app.compat.DataBindingComponent bindingComponent, @NonNull View root) {
+    public DesignProxyBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 is the size of the bindings array: slots 0 to 12, matching the highest index put in
         // sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    private DesignProxyBindingImpl(app.compat.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DesignProxyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the local field count: only slot 0, self.surface, is observed for changes.
         super(bindingComponent, root, 1
             , (com.github.evtavio.clash.design.view.ActivityBarLayout) bindings[1]

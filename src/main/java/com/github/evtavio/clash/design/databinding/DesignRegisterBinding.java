@@ -1,6 +1,6 @@
 package com.github.evtavio.clash.design.databinding;
 
-import app.compat.DataBinderMapperHolder;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 
 import com.github.evtavio.clash.design.R;
@@ -213,10 +212,8 @@ public abstract class DesignRegisterBinding extends ViewDataBinding {
 
   @NonNull
   public static DesignRegisterBinding inflate(@NonNull LayoutInflater inflater) {
-    // reading the shared mapper makes sure the holder is initialized
-    DataBinderMapperImpl mapper = DataBinderMapperHolder.binderMapper;
     // A null component falls back to the default binding component.
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -230,9 +227,7 @@ public abstract class DesignRegisterBinding extends ViewDataBinding {
   @NonNull
   public static DesignRegisterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // As in the single-argument inflate, the mapper read runs before inflating.
-    DataBinderMapperImpl mapper = DataBinderMapperHolder.binderMapper;
-    return inflate(inflater, parent, attachToParent, null);
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -246,8 +241,7 @@ public abstract class DesignRegisterBinding extends ViewDataBinding {
 
   @NonNull
   public static DesignRegisterBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = DataBinderMapperHolder.binderMapper;
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

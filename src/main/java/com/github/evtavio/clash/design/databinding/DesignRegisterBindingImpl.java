@@ -1,8 +1,7 @@
 package com.github.evtavio.clash.design.databinding;
 
-import app.compat.DataBindingComponent;
-import app.compat.IncludedLayouts;
-import app.compat.TextBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -408,13 +407,13 @@ public class DesignRegisterBindingImpl extends DesignRegisterBinding implements 
             this.registerProgress.setVisibility(processingViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x102) != 0) {
-            TextBindingAdapter.setText(this.registerStatus, status);
+            TextViewBindingAdapter.setText(this.registerStatus, status);
         }
         if ((dirtyFlags & 0x160) != 0) {
             this.sendCodeButton.setEnabled(sendingCodeNotProcessingNot);
         }
         if ((dirtyFlags & 0x108) != 0) {
-            TextBindingAdapter.setText(this.sendCodeButton, sendCodeButtonText);
+            TextViewBindingAdapter.setText(this.sendCodeButton, sendCodeButtonText);
         }
     }
 

@@ -1,13 +1,12 @@
 package com.github.evtavio.clash.design.databinding;
 
-import app.compat.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 
 import com.github.evtavio.clash.design.R;
@@ -54,21 +53,17 @@ public abstract class DesignSettingsMetaFeatureBinding extends androidx.databind
     }
     @NonNull
     public static DesignSettingsMetaFeatureBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        // the shared mapper is read but not passed on
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static DesignSettingsMetaFeatureBinding inflate(@NonNull android.view.LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         // Inflates without a parent or attachment, passing a null component.
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static DesignSettingsMetaFeatureBinding bind(@NonNull android.view.View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         // Binds an existing view with a null component.
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @SuppressWarnings("deprecation")

@@ -1,6 +1,6 @@
 package com.github.evtavio.clash.design.databinding;
 
-import app.compat.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.view.View;
 
@@ -15,7 +15,7 @@ import com.github.evtavio.clash.design.ui.Surface;
  */
 public class DesignShopBindingImpl extends DesignShopBinding  {
 
-    private static final app.compat.IncludedLayouts sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -39,11 +39,11 @@ public class DesignShopBindingImpl extends DesignShopBinding  {
     private final android.widget.LinearLayout mboundView1;
     private final android.widget.TextView mboundView3;
 
-    public DesignShopBindingImpl(app.compat.DataBindingComponent bindingComponent, View root) {
+    public DesignShopBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The array size of 16 must stay above the highest slot in use, which is 15.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
-    private DesignShopBindingImpl(app.compat.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DesignShopBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed local fields. Slot 0 holds self.surface, which
         // executeBindings registers.
         super(bindingComponent, root, 1
@@ -261,7 +261,7 @@ public class DesignShopBindingImpl extends DesignShopBinding  {
         // 0x24 is status (0x4) or invalidate all. A null status is passed on as is.
         if ((dirtyFlags & 0x24L) != 0) {
 
-            TextBindingAdapter.setText(this.mboundView3, status);
+            TextViewBindingAdapter.setText(this.mboundView3, status);
         }
     }
     // dirty flag

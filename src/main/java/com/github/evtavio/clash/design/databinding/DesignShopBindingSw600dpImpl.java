@@ -1,6 +1,6 @@
 package com.github.evtavio.clash.design.databinding;
 
-import app.compat.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.view.View;
 
@@ -15,7 +15,7 @@ import com.github.evtavio.clash.design.ui.Surface;
  */
 public class DesignShopBindingSw600dpImpl extends DesignShopBinding  {
 
-    private static final app.compat.IncludedLayouts sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -34,11 +34,11 @@ public class DesignShopBindingSw600dpImpl extends DesignShopBinding  {
     private final android.widget.LinearLayout mboundView1;
     private final android.widget.TextView mboundView3;
 
-    public DesignShopBindingSw600dpImpl(app.compat.DataBindingComponent bindingComponent, View root) {
+    public DesignShopBindingSw600dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 12 slots are needed because the highest slot in use is 11.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private DesignShopBindingSw600dpImpl(app.compat.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DesignShopBindingSw600dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Null is passed for the segment group, its buttons, the page container and both pages,
         // since this layout lacks them. plans_title and orders_title are supplied instead.
         super(bindingComponent, root, 1
@@ -247,7 +247,7 @@ public class DesignShopBindingSw600dpImpl extends DesignShopBinding  {
         // 0x24 is status or invalidate all.
         if ((dirtyFlags & 0x24L) != 0) {
 
-            TextBindingAdapter.setText(this.mboundView3, status);
+            TextViewBindingAdapter.setText(this.mboundView3, status);
         }
     }
     // dirty flag

@@ -1,6 +1,6 @@
 package com.github.evtavio.clash.design.databinding;
 
-import app.compat.DataBinderMapperHolder;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,6 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -68,10 +67,8 @@ public abstract class DesignTicketDetailBinding extends ViewDataBinding {
   }
 
   public static DesignTicketDetailBinding inflate(LayoutInflater inflater) {
-    // reads the shared mapper so that it is initialized before use
-    DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
     // A null root means the view is not attached and no parent layout params are applied.
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -83,9 +80,7 @@ public abstract class DesignTicketDetailBinding extends ViewDataBinding {
 
   public static DesignTicketDetailBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // reads the shared mapper so that it is initialized before use
-    DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -96,9 +91,7 @@ public abstract class DesignTicketDetailBinding extends ViewDataBinding {
   }
 
   public static DesignTicketDetailBinding bind(View view) {
-    // reads the shared mapper so that it is initialized before use
-    DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -13,7 +13,7 @@ import com.github.evtavio.clash.design.ui.Surface;
  */
 public class DesignTicketDetailBindingImpl extends DesignTicketDetailBinding  {
 
-    private static final app.compat.IncludedLayouts sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -29,11 +29,11 @@ public class DesignTicketDetailBindingImpl extends DesignTicketDetailBinding  {
     private final androidx.coordinatorlayout.widget.CoordinatorLayout mboundView0;
     private final android.widget.LinearLayout mboundView1;
 
-    public DesignTicketDetailBindingImpl(app.compat.DataBindingComponent bindingComponent, View root) {
+    public DesignTicketDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 10 slots are needed because the highest slot in use is 9.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private DesignTicketDetailBindingImpl(app.compat.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DesignTicketDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (com.github.evtavio.clash.design.view.ActivityBarLayout) bindings[2]
             , (android.widget.LinearLayout) bindings[7]

@@ -1,6 +1,6 @@
 package com.github.evtavio.clash.design.databinding;
 
-import app.compat.kr;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -61,9 +60,7 @@ public abstract class DesignTicketListBinding extends ViewDataBinding {
   }
 
   public static DesignTicketListBinding bind(View view) {
-    // reads the shared binder mapper first
-    DataBinderMapperImpl mapper = kr.a;
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -73,9 +70,7 @@ public abstract class DesignTicketListBinding extends ViewDataBinding {
   }
 
   public static DesignTicketListBinding inflate(LayoutInflater inflater) {
-    // reads the shared binder mapper first
-    DataBinderMapperImpl mapper = kr.a;
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -87,9 +82,7 @@ public abstract class DesignTicketListBinding extends ViewDataBinding {
 
   public static DesignTicketListBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    // reads the shared binder mapper first
-    DataBinderMapperImpl mapper = kr.a;
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -1,7 +1,6 @@
 package com.github.evtavio.clash.design.databinding;
 
-import app.compat.gg1;
-import app.compat.jr;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -29,7 +28,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  */
 public class DesignTicketListBindingImpl extends DesignTicketListBinding {
 
-  private static final gg1 sIncludes = null;
+  private static final IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
 
   static {
@@ -46,11 +45,11 @@ public class DesignTicketListBindingImpl extends DesignTicketListBinding {
   // bit 0: self.surface, bit 1: self, bit 2: self.surface.insets, bit 3: rebind all
   private long mDirtyFlags = -1L;
 
-  public DesignTicketListBindingImpl(jr bindingComponent, View root) {
+  public DesignTicketListBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
-  private DesignTicketListBindingImpl(jr bindingComponent, View root,
+  private DesignTicketListBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Local field count 1. Slot 0 is self.surface, matching updateRegistration(0, …) and case 0 in
     // onFieldChange.

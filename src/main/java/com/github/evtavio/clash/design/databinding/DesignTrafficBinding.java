@@ -1,6 +1,6 @@
 package com.github.evtavio.clash.design.databinding;
 
-import app.compat.kr;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -131,9 +130,7 @@ public abstract class DesignTrafficBinding extends ViewDataBinding {
     }
 
     public static DesignTrafficBinding bind(View view) {
-        // reads the shared binder mapper first
-        DataBinderMapperImpl mapper = kr.a;
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -143,9 +140,7 @@ public abstract class DesignTrafficBinding extends ViewDataBinding {
     }
 
     public static DesignTrafficBinding inflate(LayoutInflater inflater) {
-        // reads the shared binder mapper first
-        DataBinderMapperImpl mapper = kr.a;
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -157,9 +152,7 @@ public abstract class DesignTrafficBinding extends ViewDataBinding {
 
     public static DesignTrafficBinding inflate(LayoutInflater inflater, ViewGroup root,
         boolean attachToRoot) {
-        // reads the shared binder mapper first
-        DataBinderMapperImpl mapper = kr.a;
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

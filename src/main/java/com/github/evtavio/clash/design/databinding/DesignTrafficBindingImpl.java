@@ -1,8 +1,7 @@
 package com.github.evtavio.clash.design.databinding;
 
-import app.compat.gg1;
-import app.compat.jr;
-import app.compat.qb2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -33,7 +32,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  */
 public class DesignTrafficBindingImpl extends DesignTrafficBinding {
 
-  private static final gg1 sIncludes = null;
+  private static final IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
 
   static {
@@ -71,11 +70,11 @@ public class DesignTrafficBindingImpl extends DesignTrafficBinding {
   // bit 4: self.surface.insets, bit 5: rebind all
   private long mDirtyFlags = -1L;
 
-  public DesignTrafficBindingImpl(jr bindingComponent, View root) {
+  public DesignTrafficBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
   }
 
-  private DesignTrafficBindingImpl(jr bindingComponent, View root,
+  private DesignTrafficBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Only slot 0, self.surface, is observed. Loading and status are plain fields pushed through
     // their setters.
@@ -292,7 +291,7 @@ public class DesignTrafficBindingImpl extends DesignTrafficBinding {
     // Also runs on the first pass, so a status that was never set is passed as null.
     if (statusDirty != 0) {
       // show the status text
-      qb2.a(this.mboundView3, status);
+      TextViewBindingAdapter.setText(this.mboundView3, status);
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.github.evtavio.clash.design.databinding;
 
-import app.compat.DataBinderMapperHolder;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 
 import com.github.evtavio.clash.design.R;
@@ -76,25 +75,21 @@ public abstract class DesignUpdateBinding extends ViewDataBinding {
 
   @NonNull
   public static DesignUpdateBinding bind(@NonNull View view) {
-    // Reading the holder's mapper makes sure its static state is initialized.
-    DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static DesignUpdateBinding inflate(@NonNull LayoutInflater layoutInflater) {
-    DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
     // A null component makes data binding use its default binding component, as the deprecated
     // overloads below do when called this way.
-    return inflate(layoutInflater, null);
+    return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static DesignUpdateBinding inflate(@NonNull LayoutInflater layoutInflater,
       @Nullable ViewGroup viewGroup, boolean attachToParent) {
-    DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
     // Same mapper read as in bind before delegating.
-    return inflate(layoutInflater, viewGroup, attachToParent, null);
+    return inflate(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Nullable

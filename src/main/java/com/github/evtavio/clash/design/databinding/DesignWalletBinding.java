@@ -1,6 +1,6 @@
 package com.github.evtavio.clash.design.databinding;
 
-import app.compat.DataBinderMapperHolder;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 
 import com.github.evtavio.clash.design.R;
@@ -105,9 +104,7 @@ public abstract class DesignWalletBinding extends ViewDataBinding {
     @NonNull
     public static DesignWalletBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
-        // Touches the shared mapper so its holder is initialized
-        DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -120,9 +117,7 @@ public abstract class DesignWalletBinding extends ViewDataBinding {
 
     @NonNull
     public static DesignWalletBinding inflate(@NonNull LayoutInflater inflater) {
-        // Touches the shared mapper so its holder is initialized
-        DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -138,9 +133,7 @@ public abstract class DesignWalletBinding extends ViewDataBinding {
      * references to its children.
      */
     public static DesignWalletBinding bind(@NonNull View view) {
-        // Touches the shared mapper so its holder is initialized
-        DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**

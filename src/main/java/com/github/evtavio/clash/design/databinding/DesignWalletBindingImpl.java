@@ -1,8 +1,7 @@
 package com.github.evtavio.clash.design.databinding;
 
-import app.compat.DataBindingComponent;
-import app.compat.IncludedLayouts;
-import app.compat.TextBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -301,7 +300,7 @@ public class DesignWalletBindingImpl extends DesignWalletBinding {
             this.mboundView4.setVisibility(contentVisibility);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            TextBindingAdapter.setText(this.mboundView3, status);
+            TextViewBindingAdapter.setText(this.mboundView3, status);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.github.evtavio.clash.design.databinding;
 
-import app.compat.DataBinderMapperHolder;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 
 import com.github.evtavio.clash.design.R;
@@ -40,9 +39,7 @@ public abstract class DialogEditableMapTextFieldBinding extends ViewDataBinding 
     @NonNull
     public static DialogEditableMapTextFieldBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
-        // Touches the shared mapper so its holder is initialized
-        DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -55,9 +52,7 @@ public abstract class DialogEditableMapTextFieldBinding extends ViewDataBinding 
 
     @NonNull
     public static DialogEditableMapTextFieldBinding inflate(@NonNull LayoutInflater inflater) {
-        // Touches the shared mapper so its holder is initialized
-        DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -72,9 +67,7 @@ public abstract class DialogEditableMapTextFieldBinding extends ViewDataBinding 
      * The view must be the top view of an inflated dialog_editable_map_text_field layout.
      */
     public static DialogEditableMapTextFieldBinding bind(@NonNull View view) {
-        // Touches the shared mapper so its holder is initialized
-        DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

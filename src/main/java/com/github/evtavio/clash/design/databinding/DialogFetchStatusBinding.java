@@ -1,6 +1,6 @@
 package com.github.evtavio.clash.design.databinding;
 
-import app.compat.DataBinderMapperHolder;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 
 import com.github.evtavio.clash.design.R;
@@ -39,9 +38,7 @@ public abstract class DialogFetchStatusBinding extends ViewDataBinding {
     @NonNull
     public static DialogFetchStatusBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
-        // Touches the shared mapper so its holder is initialized
-        DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -54,9 +51,7 @@ public abstract class DialogFetchStatusBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogFetchStatusBinding inflate(@NonNull LayoutInflater inflater) {
-        // Touches the shared mapper so its holder is initialized
-        DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -71,9 +66,7 @@ public abstract class DialogFetchStatusBinding extends ViewDataBinding {
      * The view must be the top view of an inflated dialog_fetch_status layout.
      */
     public static DialogFetchStatusBinding bind(@NonNull View view) {
-        // Touches the shared mapper so its holder is initialized
-        DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

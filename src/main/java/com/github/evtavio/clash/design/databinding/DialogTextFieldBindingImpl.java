@@ -1,7 +1,6 @@
 package com.github.evtavio.clash.design.databinding;
 
-import app.compat.IncludedLayouts;
-import app.compat.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import android.view.View;
 

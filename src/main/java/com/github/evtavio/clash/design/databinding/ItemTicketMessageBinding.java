@@ -1,6 +1,6 @@
 package com.github.evtavio.clash.design.databinding;
 
-import app.compat.DataBinderMapperHolder;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 
 import com.github.evtavio.clash.design.R;
@@ -54,9 +53,7 @@ public abstract class ItemTicketMessageBinding extends ViewDataBinding {
   @NonNull
   public static ItemTicketMessageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Touches the shared mapper; the default component is null
-    DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -70,9 +67,7 @@ public abstract class ItemTicketMessageBinding extends ViewDataBinding {
 
   @NonNull
   public static ItemTicketMessageBinding inflate(@NonNull LayoutInflater inflater) {
-    // Touches the shared mapper; the default component is null
-    DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -85,9 +80,7 @@ public abstract class ItemTicketMessageBinding extends ViewDataBinding {
   }
 
   public static ItemTicketMessageBinding bind(@NonNull View view) {
-    // Touches the shared mapper; the default component is null
-    DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
