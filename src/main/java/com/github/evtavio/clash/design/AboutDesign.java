@@ -1,11 +1,9 @@
 package com.github.evtavio.clash.design;
 
-import app.compat.EnumEntries;
-import app.compat.EnumEntriesList;
-import app.compat.Function1;
-import app.compat.LambdaClickListener;
-import app.compat.LambdaListener;
-import app.compat.LambdaRunnable;
+import kotlin.Unit;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 import android.net.Uri;
@@ -27,13 +25,13 @@ import com.github.evtavio.clash.design.util.ContextKt;
  */
 public final class AboutDesign extends Design<AboutDesign.Request> {
    private final DesignAboutBinding binding;
-   private final Function1 openLink;
+   private final Function1<? super Uri, Unit> openLink;
    private String currentSiteUrl;
    private Runnable longPressRunnable;
    private boolean longPressTriggered;
    private final Handler handler;
 
-   public AboutDesign(Context context, Function1 openLink, String siteUrl) {
+   public AboutDesign(Context context, Function1<? super Uri, Unit> openLink, String siteUrl) {
       super(context);
       this.openLink = openLink;
       LayoutInflater inflater = ContextKt.getLayoutInflater(context);
@@ -55,10 +53,10 @@ public final class AboutDesign extends Design<AboutDesign.Request> {
 
       this.binding.versionName.setText(versionName);
       this.binding.tuituiSiteUrl.setText(this.currentSiteUrl);
-      this.binding.tuituiSite.setOnClickListener(new LambdaClickListener(0, this));
+      this.binding.tuituiSite.setOnClickListener(view -> onSiteClick(this, view));
       // The touch listener consumes every event and calls performClick itself on release, so the
       // click listener only runs when no long press has fired.
-      this.binding.tuituiSite.setOnTouchListener(new LambdaListener(0, this));
+      this.binding.tuituiSite.setOnTouchListener((view, event) -> onSiteTouch(this, view, event));
    }
 
    @NonNull
@@ -89,7 +87,7 @@ public final class AboutDesign extends Design<AboutDesign.Request> {
                design.handler.removeCallbacks(pendingLongPress);
             }
 
-            LambdaRunnable longPress = new LambdaRunnable(0, design);
+            Runnable longPress = () -> onLongPress(design);
             design.longPressRunnable = longPress;
             design.handler.postDelayed((Runnable)longPress, 10000L);
             return true;
@@ -155,13 +153,13 @@ public final class AboutDesign extends Design<AboutDesign.Request> {
    public void request(Request request) {
       // trySend never suspends and its result is ignored, so a request the channel does not accept
       // is lost.
-      getRequests().trySend(request);
+      super.request(request);
    }
 
    public enum Request {
       ShowSiteActions;
 
-      private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+      private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
       public static EnumEntries getEntries() {
          return $ENTRIES;

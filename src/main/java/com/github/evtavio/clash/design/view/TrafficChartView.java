@@ -1,10 +1,8 @@
 package com.github.evtavio.clash.design.view;
 
-import compat.CollectionUtils;
-import compat.Comparisons;
-import app.compat.DefaultConstructorMarker;
-import app.compat.EmptyLists;
-import compat.Overflow;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -35,7 +33,7 @@ import java.util.RandomAccess;
  * byte grid, with a legend and date labels.
  */
 public final class TrafficChartView extends View {
-    private List<TrafficLogItem> trafficLogs = EmptyLists.INSTANCE;
+    private List<TrafficLogItem> trafficLogs = CollectionsKt.emptyList();
     private final Paint uploadPaint;
     private final Paint downloadPaint;
     private final Paint uploadFillPaint;
@@ -231,7 +229,7 @@ public final class TrafficChartView extends View {
                     canvas.drawText(this.dateFormat.format(new Date(trafficLogItem.getRecordAt() * 1000)), x, ((float) getHeight()) - 16.0f, this.textPaint);
                     index = nextIndex;
                 } else {
-                    Overflow.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
             }
@@ -263,7 +261,7 @@ public final class TrafficChartView extends View {
                     canvas.drawCircle(pointX, downloadY, 5.0f, this.dotPaint);
                     pointIndex = nextPointIndex;
                 } else {
-                    Overflow.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
             }
@@ -439,7 +437,7 @@ public final class TrafficChartView extends View {
             // Each day list gets an item as soon as it is created, so latest is only null for an
             // empty list.
             if (latestItem == null) {
-                latestItem = (TrafficLogItem) CollectionUtils.last(logs);
+                latestItem = (TrafficLogItem) CollectionsKt.last(logs);
             }
             sumOfLong = 0L;
             for (TrafficLogItem log : logs) {
@@ -453,16 +451,16 @@ public final class TrafficChartView extends View {
             serverRate = latestItem.getServerRate();
             dailyLogs.add(new TrafficLogItem(sumOfLong, sumOfLong2, latestRecordAt, serverRate));
         }
-        List mutableList = CollectionUtils.sortedWith(dailyLogs, new Comparator() {
+        List mutableList = CollectionsKt.sortedWith(dailyLogs, new Comparator() {
             @Override
             public final int compare(Object first, Object second) {
-                return Comparisons.compareValues(((TrafficLogItem) first).getRecordAt(), ((TrafficLogItem) second).getRecordAt());
+                return ComparisonsKt.compareValues(((TrafficLogItem) first).getRecordAt(), ((TrafficLogItem) second).getRecordAt());
             }
         });
         int size = mutableList.size();
         // The list is sorted ascending, so the last seven entries are the most recent days.
         if (7 >= size) {
-            mutableList = CollectionUtils.toList(mutableList);
+            mutableList = CollectionsKt.toList(mutableList);
         } else {
             ArrayList lastDays = new ArrayList(7);
             // Index access for random-access lists; otherwise a list iterator starting seven from

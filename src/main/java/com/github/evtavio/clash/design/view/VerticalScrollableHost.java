@@ -1,6 +1,6 @@
 package com.github.evtavio.clash.design.view;
 
-import app.compat.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
 import android.util.AttributeSet;

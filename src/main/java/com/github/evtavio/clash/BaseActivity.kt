@@ -1,0 +1,71 @@
+package com.github.evtavio.clash
+
+import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowCompat
+import com.github.evtavio.clash.design.Design
+import java.util.UUID
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * Every screen: [main] runs once the activity is created, on the main thread, and shows a design
+ * with [setContentDesign]. The design pads itself by the system bar insets (edge to edge).
+ */
+abstract class BaseActivity<D : Design<*>> : AppCompatActivity(), CoroutineScope by MainScope() {
+    enum class Event {
+        ActivityStart, ServiceRecreated, ClashStart, ClashStop, ProfileLoaded, ProfileChanged,
+    }
+
+    /** What happened to the activity and the service; a screen that never reads it blocks no one. */
+    val events = Channel<Event>(Channel.UNLIMITED)
+
+    var design: D? = null
+        private set
+
+    /** Whether the proxy service runs. */
+    var clashRunning: Boolean = false
+        private set
+
+    protected abstract suspend fun main()
+
+    suspend fun setContentDesign(design: D) {
+        this.design = design
+        setContentView(design.root)
+    }
+
+    suspend fun <I, O> startActivityForResult(contract: ActivityResultContract<I, O>, input: I): O {
+        return suspendCancellableCoroutine { continuation ->
+            var launcher: ActivityResultLauncher<I>? = null
+            launcher = activityResultRegistry.register(UUID.randomUUID().toString(), contract) {
+                launcher?.unregister()
+                continuation.resume(it)
+            }
+            continuation.invokeOnCancellation { launcher.unregister() }
+            launcher.launch(input)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        launch { main() }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        events.trySend(Event.ActivityStart)
+    }
+
+    override fun onDestroy() {
+        cancel()
+        super.onDestroy()
+    }
+}

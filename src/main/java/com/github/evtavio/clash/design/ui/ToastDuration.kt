@@ -1,0 +1,5 @@
+package com.github.evtavio.clash.design.ui
+
+enum class ToastDuration {
+    Short, Long, Indefinite
+}
