@@ -58,18 +58,18 @@ class V2boardClient(
                 // absent or JSON null, and blank strings become null.
                 UserSubscription(
                     planId = data.optIntOrNull("plan_id"),
-                    planName = plan?.optString("name")?.takeIf { it.isNotBlank() },
-                    email = data.optString("email").takeIf { it.isNotBlank() },
-                    uuid = data.optString("uuid").takeIf { it.isNotBlank() },
-                    uploadBytes = data.optLong("u", 0),
-                    downloadBytes = data.optLong("d", 0),
-                    transferEnableBytes = data.optLong("transfer_enable", 0),
-                    expiredAtSeconds = data.optLongOrNull("expired_at"),
+                    planName = plan?.optText("name")?.takeIf { it.isNotBlank() },
+                    email = data.optText("email").takeIf { it.isNotBlank() },
+                    uuid = data.optText("uuid").takeIf { it.isNotBlank() },
+                    upload = data.optLong("u", 0),
+                    download = data.optLong("d", 0),
+                    transferEnable = data.optLong("transfer_enable", 0),
+                    expiredAt = data.optLongOrNull("expired_at"),
                     resetDay = data.optIntOrNull("reset_day"),
                     deviceLimit = data.optIntOrNull("device_limit"),
                     aliveIp = data.optIntOrNull("alive_ip"),
                     speedLimit = plan?.optIntOrNull("speed_limit"),
-                    subscribeUrl = data.optString("subscribe_url").takeIf { it.isNotBlank() },
+                    subscribeUrl = data.optText("subscribe_url").takeIf { it.isNotBlank() },
                 )
             }
         }
@@ -88,7 +88,7 @@ class V2boardClient(
                 // V2boardException.
                 val data = JSONObject(body).optJSONObject("data") ?: throw V2boardException("Unexpected server response")
                 UserInfo(
-                    email = data.optString("email").takeIf { it.isNotBlank() },
+                    email = data.optText("email").takeIf { it.isNotBlank() },
                     balance = data.optInt("balance", 0),
                     commissionBalance = data.optInt("commission_balance", 0),
                     createdAt = data.optLong("created_at", 0),
@@ -116,7 +116,7 @@ class V2boardClient(
                             Plan(
                                 id = obj.getInt("id"),
                                 name = obj.getString("name"),
-                                content = obj.optString("content").takeIf { it.isNotBlank() },
+                                content = obj.optText("content").takeIf { it.isNotBlank() },
                                 monthPrice = obj.optIntOrNull("month_price"),
                                 quarterPrice = obj.optIntOrNull("quarter_price"),
                                 halfYearPrice = obj.optIntOrNull("half_year_price"),
@@ -125,7 +125,7 @@ class V2boardClient(
                                 threeYearPrice = obj.optIntOrNull("three_year_price"),
                                 onetimePrice = obj.optIntOrNull("onetime_price"),
                                 resetPrice = obj.optIntOrNull("reset_price"),
-                                transferEnableBytes = obj.optLongOrNull("transfer_enable"),
+                                transferEnable = obj.optLongOrNull("transfer_enable"),
                                 speedLimit = obj.optIntOrNull("speed_limit"),
                                 deviceLimit = obj.optIntOrNull("device_limit"),
                             )
@@ -155,7 +155,7 @@ class V2boardClient(
                 client.newCall(req).execute().use { resp ->
                     val body = resp.body.string()
                     if (!resp.isSuccessful) throw V2boardException(parseErrorMessage(body, resp.code))
-                    JSONObject(body).optString("data").takeIf { it.isNotBlank() }
+                    JSONObject(body).optText("data").takeIf { it.isNotBlank() }
                         ?: throw V2boardException("Failed to create deposit order: empty trade_no")
                 }
             } catch (e: IOException) {
@@ -183,7 +183,7 @@ class V2boardClient(
                                 tradeNo = obj.getString("trade_no"),
                                 type = obj.optInt("type", 0),
                                 planId = obj.optInt("plan_id", 0),
-                                planName = plan?.optString("name"),
+                                planName = plan?.optText("name"),
                                 period = obj.optString("period", ""),
                                 totalAmount = obj.optInt("total_amount", 0),
                                 status = obj.optInt("status", 0),
@@ -273,7 +273,7 @@ class V2boardClient(
                 client.newCall(req).execute().use { resp ->
                     val body = resp.body.string()
                     if (!resp.isSuccessful) throw V2boardException(parseErrorMessage(body, resp.code))
-                    JSONObject(body).optString("data").takeIf { it.isNotBlank() }
+                    JSONObject(body).optText("data").takeIf { it.isNotBlank() }
                         ?: throw V2boardException("Failed to create order: empty trade_no")
                 }
             } catch (e: IOException) {
@@ -300,7 +300,7 @@ class V2boardClient(
                                 id = obj.getInt("id"),
                                 name = obj.getString("name"),
                                 payment = obj.getString("payment"),
-                                icon = obj.optString("icon").takeIf { it.isNotBlank() },
+                                icon = obj.optText("icon").takeIf { it.isNotBlank() },
                                 handlingFeeFixed = obj.optIntOrNull("handling_fee_fixed"),
                                 handlingFeePercent = obj.optIntOrNull("handling_fee_percent"),
                             )
@@ -331,7 +331,7 @@ class V2boardClient(
                 // "data" may be a bare link string or an object holding the link under one of
                 // several key names; extractPaymentUrl handles both.
                 val paymentUrl = extractPaymentUrl(root.opt("data"))
-                CheckoutResult(type = type, paymentUrl = paymentUrl)
+                CheckoutResult(type = type, data = paymentUrl)
             }
         }
 
@@ -445,7 +445,7 @@ class V2boardClient(
                             sessionId = key,
                             ip = obj.optString("ip", ""),
                             loginAt = obj.optLong("login_at", 0L),
-                            ua = obj.optString("ua", ""),
+                            userAgent = obj.optString("ua", ""),
                         ))
                     }
                 }.sortedByDescending { it.loginAt }
@@ -605,17 +605,17 @@ class V2boardClient(
                     }
                 }
                 val statArr = data.optJSONArray("stat")
-                // The invite stat is positional. Indices 0 to 4 map to registered users, order
-                // count, commission rate, commission balance and total commission. With fewer than
-                // five entries, every field is reported as zero instead of mixing real and default
-                // values.
+                // The invite stat is positional. Indices 0 to 4 map to registered users, total
+                // commission, pending commission, commission rate and commission balance. With
+                // fewer than five entries, every field is reported as zero instead of mixing real
+                // and default values.
                 val stat = if (statArr != null && statArr.length() >= 5) {
                     InviteStat(
-                        registeredUsers = statArr.optInt(0, 0),
-                        orderCount = statArr.optInt(1, 0),
-                        commissionRate = statArr.optInt(2, 0),
-                        commissionBalance = statArr.optInt(3, 0),
-                        totalCommission = statArr.optInt(4, 0),
+                        registeredCount = statArr.optInt(0, 0),
+                        commissionTotal = statArr.optInt(1, 0),
+                        commissionPending = statArr.optInt(2, 0),
+                        commissionRate = statArr.optInt(3, 0),
+                        commissionBalance = statArr.optInt(4, 0),
                     )
                 } else {
                     InviteStat(0, 0, 0, 0, 0)
@@ -719,7 +719,7 @@ class V2boardClient(
                     null
                 } ?: throw V2boardException("Unexpected server response")
                 SubscribeInfo(
-                    subscribeUrl = data.optString("subscribe_url")
+                    subscribeUrl = data.optText("subscribe_url")
                         .takeIf { it.isNotBlank() },
                 )
             }
@@ -729,7 +729,7 @@ class V2boardClient(
      * Builds a subscription link from the panel base plus the normalized path, with the token and
      * fixed flag appended.
      */
-    fun subscriptionUrl(token: String, path: String?): String {
+    fun subscriptionUrl(token: String, path: String? = null): String {
         val safePath = normalizePath(path)
         return if (safePath.startsWith("http://") || safePath.startsWith("https://")) {
             appendToken(safePath, token)
@@ -751,7 +751,7 @@ class V2boardClient(
             // failing.
             val isEmailVerify = data?.optInt("is_email_verify", 0) == 1
             val isRecaptcha = data?.optInt("is_recaptcha", 0) == 1
-            val siteKey = data?.optString("recaptcha_site_key")?.takeIf { it.isNotBlank() }
+            val siteKey = data?.optText("recaptcha_site_key")?.takeIf { it.isNotBlank() }
             EmailVerifyConfig(isEmailVerify, isRecaptcha, siteKey)
         }
     }
@@ -804,7 +804,7 @@ class V2boardClient(
             // latest is null unless the server gives both a non-blank version_name and a
             // non-negative version_code. The -1 default marks a missing code.
             val latest = latestJson?.let {
-                val versionName = it.optString("version_name").takeIf { value -> value.isNotBlank() }
+                val versionName = it.optText("version_name").takeIf { value -> value.isNotBlank() }
                 val latestVersionCode = it.optLong("version_code", -1L)
                 if (versionName == null || latestVersionCode < 0L) {
                     null
@@ -812,12 +812,12 @@ class V2boardClient(
                     AndroidLatestPackage(
                         versionName = versionName,
                         versionCode = latestVersionCode,
-                        abi = it.optString("abi").takeIf { value -> value.isNotBlank() },
-                        downloadUrl = it.optString("download_url").takeIf { value -> value.isNotBlank() },
-                        fileName = it.optString("file_name").takeIf { value -> value.isNotBlank() },
+                        abi = it.optText("abi").takeIf { value -> value.isNotBlank() },
+                        downloadUrl = it.optText("download_url").takeIf { value -> value.isNotBlank() },
+                        fileName = it.optText("file_name").takeIf { value -> value.isNotBlank() },
                         fileSize = it.optLongOrNull("file_size"),
                         publishedAt = it.optLongOrNull("published_at"),
-                        sha256 = it.optString("sha256").takeIf { value -> value.isNotBlank() },
+                        sha256 = it.optText("sha256").takeIf { value -> value.isNotBlank() },
                     )
                 }
             }
@@ -826,19 +826,19 @@ class V2boardClient(
             AndroidUpdateInfo(
                 platform = data.optString("platform", "android"),
                 channel = data.optString("channel", channel).ifBlank { channel },
-                requestedAbi = data.optString("requested_abi").takeIf { it.isNotBlank() },
+                requestedAbi = data.optText("requested_abi").takeIf { it.isNotBlank() },
                 latest = latest,
                 policy = AndroidUpdatePolicy(
                     minSupportedCode = policyJson?.optLong("min_supported_code", 0L) ?: 0L,
                     forceUpdate = policyJson.parseBoolean("force_update", default = false),
-                    releaseNotes = policyJson?.optString("release_notes")?.takeIf { it.isNotBlank() },
+                    releaseNotes = policyJson?.optText("release_notes")?.takeIf { it.isNotBlank() },
                 ),
                 comparison = AndroidUpdateComparison(
                     currentVersionCode = comparisonJson?.optLongOrNull("current_version_code"),
                     hasUpdate = comparisonJson.parseBoolean("has_update", default = false),
                     forceUpdate = comparisonJson.parseBoolean("force_update", default = false),
                 ),
-                message = data.optString("message").takeIf { it.isNotBlank() },
+                message = data.optText("message").takeIf { it.isNotBlank() },
             )
         }
     }
@@ -872,13 +872,13 @@ class V2boardClient(
             if (!response.isSuccessful) throw V2boardException(parseErrorMessage(body, response.code))
             val data = JSONObject(body).optJSONObject("data")
                 ?: throw V2boardException("Unexpected server response")
-            val token = data.optString("token")
+            val token = data.optText("token")
             // A successful status with a blank token is treated as a failure, so callers never
             // receive an empty token.
             if (token.isBlank()) throw V2boardException("Empty token in server response")
             V2boardAuthResult(
                 token,
-                data.optString("auth_data"),
+                data.optText("auth_data"),
                 data.optBoolean("is_admin", false),
             )
         }
@@ -923,12 +923,18 @@ class V2boardClient(
 
     /**
      * Null or blank falls back to the default subscribe path, and a missing leading slash is
-     * added, so "sub" becomes "/sub".
+     * added, so "sub" becomes "/sub". An absolute http(s) URL is kept as it is.
      */
     private fun normalizePath(raw: String?): String {
         val normalized = raw?.trim().orEmpty().ifBlank { "/api/v1/client/subscribe" }
-        return if (normalized.startsWith("/")) normalized else "/$normalized"
+        return if (normalized.startsWith("/") || normalized.startsWith("http://") || normalized.startsWith("https://")) normalized else "/$normalized"
     }
+
+    /**
+     * optString without Android's "null" text for a JSON null: absent and JSON null both give "".
+     */
+    private fun JSONObject.optText(key: String): String =
+        if (isNull(key)) "" else optString(key)
 
     /**
      * Returns null when the key is absent or holds JSON null. Any other value goes through optInt,
@@ -963,7 +969,7 @@ class V2boardClient(
         // A body that is not JSON is not an error here; it falls through to the raw-body branch
         // instead.
         val fromJson = try {
-            JSONObject(body).optString("message").takeIf { it.isNotBlank() }
+            JSONObject(body).optText("message").takeIf { it.isNotBlank() }
         } catch (e: Exception) {
             null
         }
@@ -995,7 +1001,7 @@ class V2boardClient(
                     "checkout_url", "pay_url", "code_url", "cashier_url", "h5_url",
                 )
                 candidateKeys.firstNotNullOfOrNull { key ->
-                    raw.optString(key).takeIf { it.isNotBlank() }
+                    raw.optText(key).takeIf { it.isNotBlank() }
                 } ?: run {
                     val asString = raw.toString()
                     if (asString.startsWith("http")) asString else null
