@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.github.evtavio.clash.panel.LocalPanel;
+import com.github.evtavio.clash.store.AuthStore;
 import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,7 +28,9 @@ import org.robolectric.annotation.GraphicsMode;
  * (resolved through the manifest, in the manifest's Application), or the activity named by
  * -Dactivity=. Each activity the screen starts in turn is followed, as Android would show it.
  * Prints the texts on screen and writes target/screenshots/tryapp.png.
- *   mvn -q test -Dtest=TryApp [-Dactivity=com.github.evtavio.clash.AboutActivity]
+ * -Dpanel=local starts the panel replacement (LocalPanel, seeded) on a free loopback port and
+ * points the app at it through its own base-URL setting, in developer mode.
+ *   mvn -q test -Dtest=TryApp [-Dactivity=com.github.evtavio.clash.AboutActivity] [-Dpanel=local]
  * Not matched by surefire's default includes, so the test command does not run it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +40,13 @@ public class TryApp {
     @Test
     public void start() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
+        if ("local".equals(System.getProperty("panel"))) {
+            LocalPanel panel = LocalPanel.start(0);
+            AuthStore authStore = new AuthStore(app);
+            authStore.setDeveloperMode(true);
+            authStore.setBaseUrl(panel.baseUrl());
+            System.out.println("panel: " + panel.baseUrl() + " (seeded login demo@gmail.com / demo-pass-1)");
+        }
         String name = System.getProperty("activity", "");
         Intent intent;
         if (name.isBlank() || name.startsWith("${")) {
