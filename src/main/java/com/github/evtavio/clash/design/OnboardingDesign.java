@@ -1,11 +1,10 @@
 package com.github.evtavio.clash.design;
 
-import app.compat.ActionRunner;
-import app.compat.EnumEntries;
-import app.compat.EnumEntriesList;
-import app.compat.Lazy;
-import app.compat.LazyImpl;
-import app.compat.ListUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -36,24 +35,24 @@ public final class OnboardingDesign extends Design<OnboardingDesign.Request> {
         LayoutInflater inflater = ContextKt.getLayoutInflater(context);
         ViewGroup root = ContextKt.getRoot(context);
         this.binding = DesignOnboardingBinding.inflate(inflater, root, false);
-        // the first four pages leave the detail text to its default
-        this.pages = ListUtils.listOf(new OnboardingPage[]{
+        // the first four pages have no detail text
+        this.pages = CollectionsKt.listOf(new OnboardingPage[]{
                 new OnboardingPage(R.drawable.ic_baseline_account_circle,
                         R.string.onboarding_register_title, R.string.onboarding_register_desc,
                         context.getColor(R.color.md_blue_600),
-                        context.getString(R.string.onboarding_register_badge), null, 32, null),
+                        context.getString(R.string.onboarding_register_badge), null),
                 new OnboardingPage(R.drawable.ic_baseline_wallet,
                         R.string.onboarding_purchase_title, R.string.onboarding_purchase_desc,
                         context.getColor(R.color.commission_gold),
-                        context.getString(R.string.onboarding_purchase_badge), null, 32, null),
+                        context.getString(R.string.onboarding_purchase_badge), null),
                 new OnboardingPage(R.drawable.ic_baseline_domain,
                         R.string.onboarding_nodes_title, R.string.onboarding_nodes_desc,
                         context.getColor(R.color.traffic_download_color),
-                        context.getString(R.string.onboarding_nodes_badge), null, 32, null),
+                        context.getString(R.string.onboarding_nodes_badge), null),
                 new OnboardingPage(R.drawable.ic_baseline_trending_up,
                         R.string.onboarding_invite_title, R.string.onboarding_invite_desc,
                         context.getColor(R.color.commission_positive),
-                        context.getString(R.string.onboarding_invite_badge), null, 32, null),
+                        context.getString(R.string.onboarding_invite_badge), null),
                 new OnboardingPage(R.drawable.ic_baseline_vpn_lock,
                         R.string.onboarding_permission_title, R.string.onboarding_permission_desc,
                         context.getColor(R.color.md_green_600),
@@ -62,7 +61,7 @@ public final class OnboardingDesign extends Design<OnboardingDesign.Request> {
         });
         // The dot views are looked up on first use. There are exactly five dots, matching the five
         // pages, so adding a page needs a new dot as well.
-        this.indicatorDots = new LazyImpl(new ActionRunner(11, this));
+        this.indicatorDots = LazyKt.lazy(() -> createIndicatorDots(this));
         this.binding.setSelf(this);
         ViewPager2 pager = this.binding.onboardingPager;
         pager.setAdapter(new OnboardingAdapter(this.pages));
@@ -110,12 +109,12 @@ public final class OnboardingDesign extends Design<OnboardingDesign.Request> {
 
     private static final List getIndicatorDots$lambda$0(OnboardingDesign design) {
         DesignOnboardingBinding b = design.binding;
-        return ListUtils.listOf(new View[]{b.indicatorDot0, b.indicatorDot1, b.indicatorDot2, b.indicatorDot3, b.indicatorDot4});
+        return CollectionsKt.listOf(new View[]{b.indicatorDot0, b.indicatorDot1, b.indicatorDot2, b.indicatorDot3, b.indicatorDot4});
     }
 
     private final void updateActionButtons(int position) {
         // With five pages the last index is 4.
-        boolean isLast = position == ListUtils.getLastIndex(this.pages);
+        boolean isLast = position == CollectionsKt.getLastIndex(this.pages);
         this.binding.nextButton.setText(isLast ? R.string.onboarding_start : R.string.onboarding_next);
         // Value 4 is INVISIBLE, which hides skip but keeps its space so the buttons don't shift.
         // Value 0 is VISIBLE.
@@ -162,26 +161,26 @@ public final class OnboardingDesign extends Design<OnboardingDesign.Request> {
 
         // Past the last page the pager does not move; the permission request is sent instead.
         if (nextIndex >= this.pages.size()) {
-            this.getRequests().trySend(Request.RequestPermissions);
+            this.request(Request.RequestPermissions);
         } else {
             this.binding.onboardingPager.setCurrentItem(nextIndex, true);
         }
     }
 
     public final void onSkip() {
-        this.getRequests().trySend(Request.Skip);
+        this.request(Request.Skip);
     }
 
     @Override
     public void request(Request request) {
-        getRequests().trySend(request);
+        super.request(request);
     }
 
     public enum Request {
         Skip,
         RequestPermissions;
 
-        private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
         public static EnumEntries getEntries() {
             return $ENTRIES;

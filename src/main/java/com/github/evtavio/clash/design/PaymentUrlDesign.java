@@ -1,8 +1,7 @@
 package com.github.evtavio.clash.design;
 
-import app.compat.DefaultConstructorMarker;
-import app.compat.PaymentUrlClickListener;
-import app.compat.StringUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -33,8 +32,8 @@ public final class PaymentUrlDesign extends Design<PaymentUrlDesign.Request> {
         this.root = binding.getRoot();
         this.binding.setSelf(this);
         ActivityBarKt.applyFrom(this.binding.activityBarLayout, context);
-        this.binding.openBrowserBtn.setOnClickListener(new PaymentUrlClickListener(this, 0));
-        this.binding.copyUrlBtn.setOnClickListener(new PaymentUrlClickListener(this, 1));
+        this.binding.openBrowserBtn.setOnClickListener(view -> onOpenBrowserClick(this, view));
+        this.binding.copyUrlBtn.setOnClickListener(view -> onCopyUrlClick(this, view));
     }
 
     @NonNull
@@ -48,7 +47,7 @@ public final class PaymentUrlDesign extends Design<PaymentUrlDesign.Request> {
     }
 
     private static final void onOpenBrowserClick$lambda$0(PaymentUrlDesign design, View view) {
-        design.getRequests().trySend(Request.OpenBrowser.INSTANCE);
+        design.request(Request.OpenBrowser.INSTANCE);
     }
 
     private static final void onCopyUrlClick$lambda$1(PaymentUrlDesign design, View view) {
@@ -56,7 +55,7 @@ public final class PaymentUrlDesign extends Design<PaymentUrlDesign.Request> {
         // the clipboard unchanged.
         CharSequence charSequence = design.binding.paymentUrl.getText();
         String url = charSequence != null
-            ? StringUtils.trim(charSequence.toString()).toString()
+            ? StringsKt.trim((CharSequence) charSequence.toString()).toString()
             : null;
         if (url == null) {
             url = "";

@@ -1,6 +1,6 @@
 package com.github.evtavio.clash.design.adapter;
 
-import app.compat.EmptyLists;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.view.View;
@@ -42,7 +42,7 @@ public final class AppAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.selected = selected;
         // Starts empty, so the item count is 0 until setApps is called.
-        this.apps = EmptyLists.EMPTY;
+        this.apps = CollectionsKt.emptyList();
     }
 
     public final List<AppInfo> getApps() {

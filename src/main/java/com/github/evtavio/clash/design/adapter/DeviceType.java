@@ -1,7 +1,7 @@
 package com.github.evtavio.clash.design.adapter;
 
-import app.compat.EnumEntries;
-import app.compat.EnumEntriesList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Device categories. ENTRIES is built once from values(), so declaration order is the order
@@ -18,7 +18,7 @@ public enum DeviceType {
     BROWSER,
     UNKNOWN;
 
-    private static final EnumEntries ENTRIES = new EnumEntriesList(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return ENTRIES;

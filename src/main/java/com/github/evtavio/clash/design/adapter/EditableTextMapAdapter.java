@@ -1,6 +1,6 @@
 package com.github.evtavio.clash.design.adapter;
 
-import app.compat.Pair;
+import android.util.Pair;
 
 import android.content.Context;
 import android.view.View;

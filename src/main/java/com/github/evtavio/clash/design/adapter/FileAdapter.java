@@ -1,7 +1,8 @@
 package com.github.evtavio.clash.design.adapter;
 
-import app.compat.EmptyLists;
-import app.compat.Function1;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 import android.view.View;
@@ -23,8 +24,8 @@ import java.util.List;
 public final class FileAdapter extends RecyclerView.Adapter {
 
     private final Context context;
-    private final Function1 more;
-    private final Function1 open;
+    private final Function1<? super File, Unit> more;
+    private final Function1<? super File, Unit> open;
     private final ObservableCurrentTime currentTime;
     private List<File> files;
 
@@ -41,13 +42,13 @@ public final class FileAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public FileAdapter(Context context, Function1 open, Function1 more) {
+    public FileAdapter(Context context, Function1<? super File, Unit> open, Function1<? super File, Unit> more) {
         this.context = context;
         this.open = open;
         this.more = more;
         this.currentTime = new ObservableCurrentTime();
         // Starts empty until setFiles is called.
-        this.files = EmptyLists.EMPTY;
+        this.files = CollectionsKt.emptyList();
     }
 
     public final List<File> getFiles() {

@@ -1,7 +1,8 @@
 package com.github.evtavio.clash.design.adapter;
 
-import app.compat.EmptyLists;
-import app.compat.Function1;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 import android.view.View;
@@ -21,15 +22,15 @@ import java.util.List;
 public final class LogMessageAdapter extends RecyclerView.Adapter {
 
     private final Context context;
-    private final Function1 copy;
+    private final Function1<? super LogMessage, Unit> copy;
     private List<LogMessage> messages;
 
-    public LogMessageAdapter(Context context, Function1 copy) {
+    public LogMessageAdapter(Context context, Function1<? super LogMessage, Unit> copy) {
         super();
         this.context = context;
         this.copy = copy;
         // Empty until setMessages is called.
-        this.messages = EmptyLists.EMPTY;
+        this.messages = CollectionsKt.emptyList();
     }
 
     @Override

@@ -1,11 +1,12 @@
 package com.github.evtavio.clash.design.adapter;
 
-import app.compat.DeleteClickListener;
-import app.compat.EmptyLists;
-import app.compat.Function1;
-import app.compat.NoBranchException;
-import app.compat.Pair;
-import app.compat.StringUtils;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+
+import android.util.Pair;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -44,13 +45,13 @@ public final class LoginDeviceAdapter extends RecyclerView.Adapter {
         }
     }
 
-    private final Function1 onRemoveClick;
+    private final Function1<? super LoginDeviceItem, Unit> onRemoveClick;
     private List<LoginDeviceItem> devices;
 
-    public LoginDeviceAdapter(Context context, Function1 onRemoveClick) {
+    public LoginDeviceAdapter(Context context, Function1<? super LoginDeviceItem, Unit> onRemoveClick) {
         this.context = context;
         this.onRemoveClick = onRemoveClick;
-        this.devices = EmptyLists.EMPTY;
+        this.devices = CollectionsKt.emptyList();
         // Shared across binds and formats in the default locale and time zone. SimpleDateFormat is
         // not thread-safe, so it must only be used from the thread that binds rows.
         this.dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
@@ -98,7 +99,7 @@ public final class LoginDeviceAdapter extends RecyclerView.Adapter {
                 // Not reached for a non-null value; a null deviceType throws NullPointerException
                 // at the switch instead.
                 default:
-                    throw new NoBranchException();
+                    throw new NoWhenBranchMatchedException();
             }
         }
         int ic_baseline_devices;
@@ -126,7 +127,7 @@ public final class LoginDeviceAdapter extends RecyclerView.Adapter {
                 ic_baseline_devices = R.drawable.ic_baseline_devices;
                 break;
             default:
-                throw new NoBranchException();
+                throw new NoWhenBranchMatchedException();
         }
         return new Pair(Integer.valueOf(ic_baseline_devices), Integer.valueOf(background));
     }
@@ -150,7 +151,7 @@ public final class LoginDeviceAdapter extends RecyclerView.Adapter {
             case UNKNOWN:
                 return this.context.getString(R.string.login_device_unknown);
             default:
-                throw new NoBranchException();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -165,26 +166,26 @@ public final class LoginDeviceAdapter extends RecyclerView.Adapter {
      * ANDROID_APP.
      */
     private final DeviceType parseDeviceType(String str) {
-        if (StringUtils.contains(str, "Android", true)) {
-            if (StringUtils.contains(str, "ClashMeta", true) || StringUtils.contains(str, "Clash", true)) {
+        if (StringsKt.contains(str, "Android", true)) {
+            if (StringsKt.contains(str, "ClashMeta", true) || StringsKt.contains(str, "Clash", true)) {
                 return DeviceType.ANDROID_APP;
             }
             return DeviceType.ANDROID;
-        } else if (StringUtils.contains(str, "iPhone", true) || StringUtils.contains(str, "iPad", true)) {
+        } else if (StringsKt.contains(str, "iPhone", true) || StringsKt.contains(str, "iPad", true)) {
             return DeviceType.IOS;
         } else {
-            if (StringUtils.contains(str, "Windows", true)) {
+            if (StringsKt.contains(str, "Windows", true)) {
                 return DeviceType.WINDOWS;
             }
-            if (StringUtils.contains(str, "Mac", true)) {
+            if (StringsKt.contains(str, "Mac", true)) {
                 return DeviceType.MAC;
             }
-            if (StringUtils.contains(str, "Linux", true)) {
+            if (StringsKt.contains(str, "Linux", true)) {
                 return DeviceType.LINUX;
             }
             // Reached only when nothing matched: blank means UNKNOWN, and any other unmatched
             // agent counts as a browser.
-            if (StringUtils.isBlank(str)) {
+            if (StringsKt.isBlank(str)) {
                 return DeviceType.UNKNOWN;
             }
             return DeviceType.BROWSER;
@@ -229,7 +230,7 @@ public final class LoginDeviceAdapter extends RecyclerView.Adapter {
         holder.getBinding().currentDeviceBadge.setVisibility(8);
         holder.getBinding().removeButton.setVisibility(0);
         // Set on each bind so a recycled holder removes the item it now shows.
-        holder.getBinding().removeButton.setOnClickListener(new DeleteClickListener(3, LoginDeviceAdapter.this, item));
+        holder.getBinding().removeButton.setOnClickListener(view -> onRemoveButtonClick(LoginDeviceAdapter.this, item, view));
     }
 
 

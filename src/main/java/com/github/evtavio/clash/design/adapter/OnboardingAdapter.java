@@ -1,6 +1,6 @@
 package com.github.evtavio.clash.design.adapter;
 
-import app.compat.StringUtils;
+import kotlin.text.StringsKt;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -40,7 +40,7 @@ public final class OnboardingAdapter extends RecyclerView.Adapter {
             String badgeText = onboardingPage.getBadgeText();
             // Starts hidden and is cleared only when the detail has non-blank text.
             int detailHidden = 1;
-            boolean badgeHidden = badgeText == null || StringUtils.isBlank(badgeText);
+            boolean badgeHidden = badgeText == null || StringsKt.isBlank(badgeText);
             this.binding.onboardingBadgeCard.setVisibility(badgeHidden ? 8 : 0);
             TextView textView = this.binding.onboardingBadge;
             String badgeText2 = onboardingPage.getBadgeText();
@@ -49,7 +49,7 @@ public final class OnboardingAdapter extends RecyclerView.Adapter {
             }
             textView.setText(badgeText2);
             String detailText2 = onboardingPage.getDetailText();
-            if (!(detailText2 == null || StringUtils.isBlank(detailText2))) {
+            if (!(detailText2 == null || StringsKt.isBlank(detailText2))) {
                 detailHidden = 0;
             }
             this.binding.onboardingDetailCard.setVisibility(detailHidden != 0 ? 8 : 0);
