@@ -125,10 +125,10 @@ public class ItemOnboardingPageBindingImpl extends ItemOnboardingPageBinding {
         OnboardingPage page = mPage;
         // a missing page leaves its views empty
         if ((dirtyFlags & 0x5L) != 0 && page != null) {
-            this.onboardingIcon.setImageResource(page.getIcon());
-            this.onboardingIcon.setImageTintList(ColorStateList.valueOf(page.getColor()));
-            this.onboardingTitle.setText(page.getTitle());
-            this.onboardingDescription.setText(page.getDescription());
+            this.onboardingIcon.setImageResource(page.getIconRes());
+            this.onboardingIcon.setImageTintList(ColorStateList.valueOf(page.getAccentColor()));
+            this.onboardingTitle.setText(page.getTitleRes());
+            this.onboardingDescription.setText(page.getDescriptionRes());
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // @{@string/onboarding_step(index + 1)}
