@@ -92,8 +92,8 @@ class IProfileManagerDelegate constructor(
                 if (reply == null) return false
                 data.enforceInterface(DESCRIPTOR)
                 val args0 = Profile.Type.values()[data.readInt()]
-                val args1 = data.readString()
-                val args2 = data.readString()
+                val args1 = data.readString()!!
+                val args2 = data.readString()!!
                 runTransaction(data, reply) { parcel ->
                     val result = create(args0, args1, args2)
                     parcel.writeNoException()
@@ -153,8 +153,8 @@ class IProfileManagerDelegate constructor(
                 if (reply == null) return false
                 data.enforceInterface(DESCRIPTOR)
                 val args0 = data.readSerializable() as UUID
-                val args1 = data.readString()
-                val args2 = data.readString()
+                val args1 = data.readString()!!
+                val args2 = data.readString()!!
                 val args3 = data.readLong()
                 runTransaction(data, reply) { parcel ->
                     patch(args0, args1, args2, args3)
