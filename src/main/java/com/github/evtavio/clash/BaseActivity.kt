@@ -1,11 +1,19 @@
 package com.github.evtavio.clash
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import com.github.evtavio.clash.design.Design
+import com.github.evtavio.clash.service.Intents
+import com.github.evtavio.clash.service.TunService
+import com.github.evtavio.clash.service.receiveSelfBroadcasts
 import java.util.UUID
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
@@ -31,8 +39,23 @@ abstract class BaseActivity<D : Design<*>> : AppCompatActivity(), CoroutineScope
         private set
 
     /** Whether the proxy service runs. */
-    var clashRunning: Boolean = false
+    var clashRunning: Boolean = TunService.running
         private set
+
+    // The services' broadcasts, as events.
+    private val serviceReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val event = when (intent.action) {
+                Intents.ACTION_SERVICE_RECREATED -> Event.ServiceRecreated
+                Intents.ACTION_CLASH_STARTED -> Event.ClashStart.also { clashRunning = true }
+                Intents.ACTION_CLASH_STOPPED -> Event.ClashStop.also { clashRunning = false }
+                Intents.ACTION_PROFILE_LOADED -> Event.ProfileLoaded
+                Intents.ACTION_PROFILE_CHANGED -> Event.ProfileChanged
+                else -> return
+            }
+            events.trySend(event)
+        }
+    }
 
     protected abstract suspend fun main()
 
@@ -56,6 +79,12 @@ abstract class BaseActivity<D : Design<*>> : AppCompatActivity(), CoroutineScope
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         WindowCompat.setDecorFitsSystemWindows(window, false)
+        val filter = IntentFilter()
+        listOf(
+            Intents.ACTION_SERVICE_RECREATED, Intents.ACTION_CLASH_STARTED, Intents.ACTION_CLASH_STOPPED,
+            Intents.ACTION_PROFILE_LOADED, Intents.ACTION_PROFILE_CHANGED,
+        ).forEach(filter::addAction)
+        ContextCompat.registerReceiver(this, serviceReceiver, filter, receiveSelfBroadcasts, null, ContextCompat.RECEIVER_NOT_EXPORTED)
         launch { main() }
     }
 
@@ -65,6 +94,7 @@ abstract class BaseActivity<D : Design<*>> : AppCompatActivity(), CoroutineScope
     }
 
     override fun onDestroy() {
+        unregisterReceiver(serviceReceiver)
         cancel()
         super.onDestroy()
     }

@@ -1,6 +1,7 @@
 package com.github.evtavio.clash.service
 
 import android.app.Application
+import com.github.evtavio.clash.panel.LocalPanel
 import com.github.evtavio.clash.service.model.Profile
 import com.github.evtavio.clash.service.remote.IFetchObserver
 import com.github.evtavio.clash.util.withProfile
@@ -19,13 +20,14 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class ProfileManagerTest {
     private val app: Application = RuntimeEnvironment.getApplication()
-    private val server = SubscriptionServer()
+    private val panel = LocalPanel.start(0)
 
     @After
-    fun close() = server.close()
+    fun close() = panel.stop()
 
     @Test
     fun subscriptionImportsAndBecomesActive() {
+        val url = panel.subscriptionUrl()
         val statuses = CopyOnWriteArrayList<String>()
         val observer = object : IFetchObserver {
             override fun updateStatus(status: String) {
@@ -37,8 +39,8 @@ class ProfileManagerTest {
         // As login imports the panel's subscription.
         val active = drive {
             app.withProfile {
-                val uuid = create(Profile.Type.Url, "Subscription", server.url)
-                patch(uuid, "Subscription", server.url, TimeUnit.HOURS.toMillis(24))
+                val uuid = create(Profile.Type.Url, "Subscription", url)
+                patch(uuid, "Subscription", url, TimeUnit.HOURS.toMillis(24))
                 commit(uuid, observer)
                 queryByUUID(uuid)?.let { setActive(it) }
                 fetchActiveProfile()
@@ -46,9 +48,9 @@ class ProfileManagerTest {
         }!!
 
         assertTrue(active.imported && active.active && !active.pending)
-        assertEquals(listOf(100L, 200L, 3000L, 1_700_000_000_000L), listOf(active.upload, active.download, active.total, active.expire))
-        assertEquals(CONFIG, File(app.importedDir(active.uuid), "config.yaml").readText())
-        assertEquals(listOf("Fetching configuration from ${server.url}", "Verifying"), statuses)
+        assertTrue(active.total > 0 && active.expire > System.currentTimeMillis())
+        assertTrue(File(app.importedDir(active.uuid), "config.yaml").readText().contains("Local VMess"))
+        assertEquals(listOf("Fetching configuration from $url", "Verifying"), statuses)
         assertEquals("Subscription", drive { app.withProfile { fetchProfileName() } })
         assertFalse(drive { app.withProfile { shouldNavigateToLoginProfile() } })
     }
@@ -68,57 +70,71 @@ class ProfileManagerTest {
                 message!!
             }
         }
+        fun configFailure(body: String): String {
+            val server = serve(body)
+            return try {
+                commitFailure(server.url)
+            } finally {
+                server.stop(0)
+            }
+        }
 
         assertTrue(commitFailure("not a url").contains("no scheme was found"))
-        assertEquals("Fetching the configuration failed: HTTP 404", commitFailure(server.url.replace("/sub", "/missing")))
-        server.body = "<html><body>Down for maintenance</body></html>"
-        assertEquals("The configuration is not a YAML mapping", commitFailure(server.url))
-        server.body = "mode: rule\nproxies: [{name: hk, type: ss\n"
-        assertTrue(commitFailure(server.url).startsWith("Invalid YAML"))
-        server.body = CONFIG.replace("MATCH,Proxy", "MATCH,Fallback")
-        assertEquals("Rule MATCH,Fallback: proxy Fallback not found", commitFailure(server.url))
+        assertEquals(
+            "Fetching the configuration failed: HTTP 403",
+            commitFailure(panel.subscriptionUrl().replaceAfter("token=", "forged")),
+        )
+        assertEquals("The configuration is not a YAML mapping", configFailure("<html><body>Down for maintenance</body></html>"))
+        assertTrue(configFailure("mode: rule\nproxies: [{name: hk, type: ss\n").startsWith("Invalid YAML"))
+        assertEquals(
+            "Rule MATCH,Fallback: proxy Fallback not found",
+            configFailure("proxies: []\nproxy-groups: [{name: Proxy, type: select, proxies: [DIRECT]}]\nrules:\n  - MATCH,Fallback"),
+        )
     }
 
     @Test
-    fun editsStayPendingUntilCommittedOrReleased() = drive {
-        app.withProfile {
-            val uuid = create(Profile.Type.Url, "First", server.url)
-            assertEquals(listOf(true, false), queryByUUID(uuid)!!.let { listOf(it.pending, it.imported) })
-            commit(uuid)
+    fun editsStayPendingUntilCommittedOrReleased() {
+        val url = panel.subscriptionUrl()
+        drive {
+            app.withProfile {
+                val uuid = create(Profile.Type.Url, "First", url)
+                assertEquals(listOf(true, false), queryByUUID(uuid)!!.let { listOf(it.pending, it.imported) })
+                commit(uuid)
 
-            patch(uuid, "Renamed", server.url, 0)
-            val edited = queryByUUID(uuid)!!
-            assertEquals(listOf(true, true, "Renamed"), listOf(edited.pending, edited.imported, edited.name))
-            release(uuid)
-            val released = queryByUUID(uuid)!!
-            assertEquals(listOf(false, true, "First"), listOf(released.pending, released.imported, released.name))
+                patch(uuid, "Renamed", url, 0)
+                val edited = queryByUUID(uuid)!!
+                assertEquals(listOf(true, true, "Renamed"), listOf(edited.pending, edited.imported, edited.name))
+                release(uuid)
+                val released = queryByUUID(uuid)!!
+                assertEquals(listOf(false, true, "First"), listOf(released.pending, released.imported, released.name))
 
-            val copy = clone(uuid)
-            assertEquals(listOf(uuid, copy), queryAll().map { it.uuid })
-            assertEquals(listOf(true, false), queryByUUID(copy)!!.let { listOf(it.pending, it.imported) })
+                val copy = clone(uuid)
+                assertEquals(listOf(uuid, copy), queryAll().map { it.uuid })
+                assertEquals(listOf(true, false), queryByUUID(copy)!!.let { listOf(it.pending, it.imported) })
+            }
         }
     }
 
     @Test
     fun profileIsFetchedAgainEachInterval() {
+        val url = panel.subscriptionUrl()
         val uuid = drive {
             app.withProfile {
-                create(Profile.Type.Url, "Auto", server.url).also {
-                    patch(it, "Auto", server.url, 300)
+                create(Profile.Type.Url, "Auto", url).also {
+                    patch(it, "Auto", url, 300)
                     commit(it)
                 }
             }
         }
-        val committed = drive { app.withProfile { queryByUUID(uuid)!! } }
+        fun updatedAt() = drive { app.withProfile { queryByUUID(uuid)!!.updatedAt } }
+        val committed = updatedAt()
 
-        server.body = CONFIG.replace("mode: global", "mode: direct")
-        waitFor { File(app.importedDir(uuid), "config.yaml").readText().contains("mode: direct") }
-        assertTrue(drive { app.withProfile { queryByUUID(uuid)!! } }.updatedAt > committed.updatedAt)
+        waitFor { updatedAt() > committed }
 
         // An interval of 0 turns the updates off.
-        drive { app.withProfile { patch(uuid, "Auto", server.url, 0); commit(uuid) } }
-        val fetches = server.fetches.get()
+        drive { app.withProfile { patch(uuid, "Auto", url, 0); commit(uuid) } }
+        val last = updatedAt()
         Thread.sleep(900)
-        assertEquals(fetches, server.fetches.get())
+        assertEquals(last, updatedAt())
     }
 }

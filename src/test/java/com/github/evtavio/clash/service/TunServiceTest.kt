@@ -1,7 +1,12 @@
 package com.github.evtavio.clash.service
 
 import android.app.Application
+import com.github.evtavio.clash.BaseActivity
+import com.github.evtavio.clash.BaseActivity.Event
+import com.github.evtavio.clash.core.bridge.Bridge
 import com.github.evtavio.clash.core.model.TunnelState
+import com.github.evtavio.clash.design.Design
+import com.github.evtavio.clash.panel.LocalPanel
 import com.github.evtavio.clash.service.model.Profile
 import com.github.evtavio.clash.util.startClashService
 import com.github.evtavio.clash.util.stopClashService
@@ -23,19 +28,27 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowVpnService
 
+/** A screen that shows nothing and leaves its events to the test. */
+class ProbeActivity : BaseActivity<Design<Unit>>() {
+    override suspend fun main() = Unit
+}
+
 @RunWith(RobolectricTestRunner::class)
 class TunServiceTest {
     private val app: Application = RuntimeEnvironment.getApplication()
-    private val server = SubscriptionServer()
+    private val panel = LocalPanel.start(0)
 
     @After
-    fun close() = server.close()
+    fun close() = panel.stop()
 
-    private fun importActiveProfile(): UUID = drive {
-        app.withProfile {
-            create(Profile.Type.Url, "Subscription", server.url).also {
-                commit(it)
-                setActive(queryByUUID(it)!!)
+    private fun importActiveProfile(): UUID {
+        val url = panel.subscriptionUrl()
+        return drive {
+            app.withProfile {
+                create(Profile.Type.Url, "Subscription", url).also {
+                    commit(it)
+                    setActive(queryByUUID(it)!!)
+                }
             }
         }
     }
@@ -56,21 +69,24 @@ class TunServiceTest {
     @Test
     fun vpnRunsTheActiveProfileUntilStopped() {
         importActiveProfile()
-        val broadcasts = app.recordBroadcasts()
+        val activity = Robolectric.buildActivity(ProbeActivity::class.java).setup().get()
+        assertFalse(activity.clashRunning)
         val service = startVpn()
+        waitFor { activity.clashRunning }
 
-        assertEquals(TunnelState.Mode.Global, drive { withClash { fetchClashState() } }.mode)
-        assertEquals(listOf("extra"), drive { withClash { fetchProviders() } }.map { it.name })
+        // What the core reports comes from the panel's configuration.
+        assertEquals(TunnelState.Mode.Rule, drive { withClash { fetchClashState() } }.mode)
+        val group = drive { withClash { Bridge.nativeQueryProxyGroup("Proxy") } }
+        assertEquals(listOf("Local SS", "Local VMess", "DIRECT"), group.proxies.map { it.name })
         assertEquals(0L, drive { withClash { fetchForwarded() } })
-        waitFor { Intents.ACTION_CLASH_STARTED in broadcasts }
-        assertTrue(Intents.ACTION_PROFILE_LOADED in broadcasts)
 
         app.stopClashService()
         waitFor { shadowOf(service.get()).isStoppedBySelf }
         service.destroy()
-        waitFor { Intents.ACTION_CLASH_STOPPED in broadcasts }
-        assertFalse(TunService.running)
+        waitFor { !activity.clashRunning }
         assertTrue(runCatching { drive { withClash { fetchClashState() } } }.isFailure)
+        val events = generateSequence { activity.events.tryReceive().getOrNull() }.toList()
+        assertEquals(listOf(Event.ActivityStart, Event.ProfileLoaded, Event.ClashStart, Event.ClashStop), events)
     }
 
     @Test
