@@ -21,6 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -65,6 +66,8 @@ class ProfileManager(private val context: Context) : IProfileManager,
         val record = pending.queryByUUID(uuid)
             ?: throw IllegalArgumentException("Profile $uuid has no changes to commit")
         val committed = fetch(record, context.pendingDir(uuid), observer)
+        // A running auto-update ends first, so that it cannot write over what this writes.
+        updaters.remove(uuid)?.cancelAndJoin()
         replaceFiles(context.pendingDir(uuid), context.importedDir(uuid))
         imported.insert(committed)
         pending.remove(uuid)
@@ -78,7 +81,7 @@ class ProfileManager(private val context: Context) : IProfileManager,
     }
 
     override suspend fun delete(uuid: UUID) {
-        updaters.remove(uuid)?.cancel()
+        updaters.remove(uuid)?.cancelAndJoin()
         imported.remove(uuid)
         pending.remove(uuid)
         withContext(Dispatchers.IO) {

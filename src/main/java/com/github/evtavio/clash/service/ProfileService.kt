@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.IBinder
 import com.github.evtavio.clash.service.data.ProfileDatabase
 import com.github.evtavio.clash.service.remote.IProfileManagerDelegate
-import kotlinx.coroutines.cancel
+import com.github.evtavio.clash.service.util.cancelAndJoinBlocking
 
 /**
  * Hosts the profile manager; `withProfile { }` binds to it.
@@ -23,7 +23,7 @@ class ProfileService : Service() {
     override fun onBind(intent: Intent): IBinder = IProfileManagerDelegate(manager)
 
     override fun onDestroy() {
-        manager.cancel()
+        cancelAndJoinBlocking(manager)
         ProfileDatabase.instance?.close()
         ProfileDatabase.instance = null
         super.onDestroy()

@@ -1,17 +1,8 @@
 package com.github.evtavio.clash.core.util
 
-import java.util.Locale
+import com.github.evtavio.clash.design.util.formatBytes
 
 /**
- * A byte count for a person: "512 B", "1.50 KiB", "3.25 MiB"...
+ * A byte count for a person, as the app writes byte counts: "512 B", "1.50 KB"...
  */
-fun Long.trafficTotal(): String {
-    val units = arrayOf("B", "KiB", "MiB", "GiB", "TiB")
-    var value = toDouble()
-    var unit = 0
-    while (value >= 1024 && unit < units.lastIndex) {
-        value /= 1024
-        unit++
-    }
-    return if (unit == 0) "$this B" else String.format(Locale.ROOT, "%.2f %s", value, units[unit])
-}
+fun Long.trafficTotal(): String = formatBytes(this)
