@@ -1,5 +1,6 @@
 package com.github.evtavio.clash
 
+import android.widget.Toast
 import com.github.evtavio.clash.design.CheckInDesign
 import com.github.evtavio.clash.design.R
 import com.github.evtavio.clash.design.ui.ToastDuration
@@ -23,7 +24,7 @@ class CheckInActivity : BaseActivity<CheckInDesign>() {
     
     override suspend fun main() {
         if (!authStore.isLoggedIn()) {
-            design?.showToast(R.string.check_in_login_required, ToastDuration.Long)
+            Toast.makeText(this, R.string.check_in_login_required, Toast.LENGTH_LONG).show()
             finish()
             return
         }

@@ -1,5 +1,6 @@
 package com.github.evtavio.clash
 
+import android.widget.Toast
 import com.github.evtavio.clash.design.CreateTicketDesign
 import com.github.evtavio.clash.design.R
 import com.github.evtavio.clash.design.ui.ToastDuration
@@ -15,7 +16,7 @@ class CreateTicketActivity : BaseActivity<CreateTicketDesign>() {
     override suspend fun main() {
         // Without a login the activity closes before any content design is set.
         if (!authStore.isLoggedIn()) {
-            design?.showToast(R.string.ticket_login_required, ToastDuration.Long)
+            Toast.makeText(this, R.string.ticket_login_required, Toast.LENGTH_LONG).show()
             finish()
             return
         }
@@ -51,9 +52,12 @@ class CreateTicketActivity : BaseActivity<CreateTicketDesign>() {
 
         try {
             val client = V2boardClient(authStore.baseUrl)
-            client.createTicket(authStore.authData, subject, level, message)
-            design.showToast(R.string.ticket_created, ToastDuration.Short)
-            finish()
+            if (client.createTicket(authStore.authData, subject, level, message)) {
+                design.showToast(R.string.ticket_created, ToastDuration.Short)
+                finish()
+            } else {
+                design.showToast(R.string.ticket_error_generic, ToastDuration.Long)
+            }
         } catch (e: V2boardException) {
             // A null server message falls back to a generic string.
             design.showToast(e.message ?: getString(R.string.ticket_error_generic), ToastDuration.Long)

@@ -139,11 +139,15 @@ class TicketDetailActivity : BaseActivity<TicketDetailDesign>() {
 
         try {
             val client = V2boardClient(authStore.baseUrl)
-            client.replyTicket(
+            val sent = client.replyTicket(
                 authStore.authData,
                 ticketId,
                 message
             )
+            if (!sent) {
+                design.showToast(R.string.ticket_send_failed, ToastDuration.Long)
+                return
+            }
 
             design.showToast(R.string.ticket_reply_sent, ToastDuration.Short)
 
@@ -173,10 +177,14 @@ class TicketDetailActivity : BaseActivity<TicketDetailDesign>() {
 
         try {
             val client = V2boardClient(authStore.baseUrl)
-            client.closeTicket(
+            val closed = client.closeTicket(
                 authStore.authData,
                 ticketId
             )
+            if (!closed) {
+                design.showToast(R.string.ticket_error_generic, ToastDuration.Long)
+                return
+            }
 
             design.showToast(R.string.ticket_closed, ToastDuration.Short)
 

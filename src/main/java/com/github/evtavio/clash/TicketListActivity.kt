@@ -1,5 +1,6 @@
 package com.github.evtavio.clash
 
+import android.widget.Toast
 import com.github.evtavio.clash.common.util.intent
 import com.github.evtavio.clash.design.DesignTicket
 import com.github.evtavio.clash.design.R
@@ -18,7 +19,7 @@ class TicketListActivity : BaseActivity<TicketListDesign>() {
     override suspend fun main() {
         // Finish before building any design, since the ticket calls need stored auth data.
         if (!authStore.isLoggedIn) {
-            design?.showToast(R.string.ticket_login_required, ToastDuration.Long)
+            Toast.makeText(this, R.string.ticket_login_required, Toast.LENGTH_LONG).show()
             finish()
             return
         }

@@ -1,5 +1,6 @@
 package com.github.evtavio.clash
 
+import android.widget.Toast
 import com.github.evtavio.clash.design.R
 import com.github.evtavio.clash.design.TrafficDesign
 import com.github.evtavio.clash.design.TrafficSubscriptionInfo
@@ -22,7 +23,7 @@ class TrafficActivity : BaseActivity<TrafficDesign>() {
         // Without a login there is nothing to fetch, so the screen closes before any design is
         // set.
         if (!authStore.isLoggedIn()) {
-            design?.showToast(R.string.traffic_login_required, ToastDuration.Long)
+            Toast.makeText(this, R.string.traffic_login_required, Toast.LENGTH_LONG).show()
             finish()
             return
         }
@@ -67,7 +68,7 @@ class TrafficActivity : BaseActivity<TrafficDesign>() {
                         expiredAt = subscription.expiredAt,
                         resetDay = subscription.resetDay,
                         deviceLimit = subscription.deviceLimit,
-                        activeConnections = subscription.aliveIp,
+                        aliveIp = subscription.aliveIp,
                         speedLimit = subscription.speedLimit,
                     )
                 )

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.github.evtavio.clash.design.databinding.DesignTicketDetailBinding
 import com.github.evtavio.clash.design.databinding.ItemTicketMessageBinding
 import com.github.evtavio.clash.design.util.applyFrom
-import com.github.evtavio.clash.design.util.getLayoutInflater
-import com.github.evtavio.clash.design.util.getRoot
+import com.github.evtavio.clash.design.util.layoutInflater
+import com.github.evtavio.clash.design.util.root
 
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -36,7 +36,7 @@ class TicketListDesign(
         binding.activityBarLayout.applyFrom(context)
         binding.ticketList.bindAppBarElevation(binding.activityBarLayout)
 
-        binding.ticketList.layoutManager = LinearLayoutManager()
+        binding.ticketList.layoutManager = LinearLayoutManager(context)
         binding.ticketList.adapter = adapter
 
         binding.swipeRefresh.setOnRefreshListener {

@@ -3,6 +3,7 @@ package com.github.evtavio.clash.design
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.github.evtavio.clash.design.adapter.TrafficLogAdapter
 import com.github.evtavio.clash.design.databinding.DesignTrafficBinding
 import com.github.evtavio.clash.design.model.TrafficLogItem
@@ -36,6 +37,13 @@ class TrafficDesign(context: Context) : Design<TrafficDesign.Request>(context) {
         
         binding.trafficLogList.layoutManager = LinearLayoutManager(context)
         binding.trafficLogList.adapter = trafficLogAdapter
+
+        // Pulling the page down refreshes it; the loading view then takes the place of the spinner.
+        val swipeRefresh = binding.root.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
+        swipeRefresh.setOnRefreshListener {
+            swipeRefresh.isRefreshing = false
+            request(Request.Refresh)
+        }
     }
 
     suspend fun setLoading(loading: Boolean) {
@@ -129,7 +137,7 @@ class TrafficDesign(context: Context) : Design<TrafficDesign.Request>(context) {
             trafficLogAdapter.notifyDataSetChanged()
             
             // 更新图表
-            binding.trafficChart.trafficLogs = logs
+            binding.trafficChart.setTrafficLogs(logs)
             
             // 显示/隐藏空状态
             if (logs.isEmpty()) {
