@@ -16,6 +16,7 @@ class AccountActivity : BaseActivity<AccountDesign>() {
 
     private val authStore by lazy { AuthStore(this) }
     private var currentAuthData: String? = null
+    private val eventCollector = AccountEventCollector()
 
     override suspend fun main() {
         val design = AccountDesign(this)
@@ -32,8 +33,7 @@ class AccountActivity : BaseActivity<AccountDesign>() {
             select<Unit> {
                 // Activity events are received and ignored. This keeps the select loop draining
                 // them while it waits for design requests.
-                events.onReceive {
-                }
+                events.onReceive { eventCollector(it) }
                 design.requests.onReceive { request ->
                     when (request) {
                         AccountDesign.Request.Logout -> handleLogout(design)
@@ -67,7 +67,7 @@ class AccountActivity : BaseActivity<AccountDesign>() {
         if (profile != null) {
             try {
                 withProfile {
-                    queryByUUID(profile)
+                    AccountLogoutAction(profile)(this)
                 }
             } catch (e: Exception) {
             }
@@ -247,7 +247,7 @@ class AccountActivity : BaseActivity<AccountDesign>() {
                         ip = device.ip,
                         loginAt = device.loginAt,
                         userAgent = device.userAgent,
-                        isCurrent = isCurrentSession(device.sessionId, authData),
+                        isCurrentSession = isCurrentSession(device.sessionId, authData),
                     )
                 },
             )

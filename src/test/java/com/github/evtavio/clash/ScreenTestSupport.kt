@@ -9,6 +9,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.github.evtavio.clash.net.V2boardClient
 import com.github.evtavio.clash.panel.LocalPanel
 import com.github.evtavio.clash.store.AuthStore
+import com.github.evtavio.clash.update.AppUpdateManager
+import com.github.evtavio.clash.update.AppUpdateState
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 
 /** Logs the app in to this panel replacement as a seeded user, storing what LoginActivity stores. */
@@ -46,4 +51,33 @@ fun Activity.snackbarText(): String? {
         else -> emptyList()
     }
     return texts(window.decorView).lastOrNull()
+}
+
+/** Puts AppUpdateManager, whose state lives as long as the process, back as a new process has it. */
+fun resetAppUpdateManager() {
+    AppUpdateManager.cancelDownload()
+    fun field(name: String): Any? = AppUpdateManager::class.java.getDeclaredField(name).apply { isAccessible = true }.get(null)
+    (field("checkJob") as Job?)?.cancel()
+    @Suppress("UNCHECKED_CAST")
+    (field("_state") as MutableStateFlow<AppUpdateState>).value = AppUpdateState()
+    (field("startupCheckTriggered") as AtomicBoolean).set(false)
+    (field("restoredFromStore") as AtomicBoolean).set(false)
+}
+
+/** This view and every view under it. */
+fun View.allViews(): Sequence<View> = sequence {
+    yield(this@allViews)
+    if (this@allViews is ViewGroup) for (i in 0 until childCount) yieldAll(getChildAt(i).allViews())
+}
+
+/** The text view under this view that is shown with [text], or null. */
+fun View.withText(text: String): TextView? =
+    allViews().filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
+
+fun View.shows(text: String): Boolean = withText(text) != null
+
+/** Taps what is shown with or described by [text], or the row holding it. */
+fun View.tap(text: String) {
+    val view = withText(text) ?: allViews().first { it.isShown && it.contentDescription == text }
+    generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
 }

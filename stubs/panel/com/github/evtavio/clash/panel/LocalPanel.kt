@@ -163,6 +163,10 @@ class LocalPanel private constructor(seed: JSONObject) {
         complete(order)
     }
 
+    /** While set, the update package is sent but for its last byte, which waits (a download in progress). */
+    @Volatile
+    var holdDownloads = false
+
     /** Adds a staff answer to a ticket. */
     @Synchronized
     fun staffReply(ticketId: Int, message: String) {
@@ -190,7 +194,16 @@ class LocalPanel private constructor(seed: JSONObject) {
             reply.headers.forEach { (k, v) -> ex.responseHeaders.set(k, v) }
             ex.responseHeaders.set("Content-Type", reply.type)
             ex.sendResponseHeaders(reply.status, if (reply.body.isEmpty()) -1 else reply.body.size.toLong())
-            ex.responseBody.use { it.write(reply.body) }
+            ex.responseBody.use {
+                if (reply.body === apk && holdDownloads) {
+                    it.write(apk, 0, apk.size - 1)
+                    it.flush()
+                    while (holdDownloads) Thread.sleep(10)
+                    it.write(apk, apk.size - 1, 1)
+                } else {
+                    it.write(reply.body)
+                }
+            }
         } finally {
             ex.close()
         }

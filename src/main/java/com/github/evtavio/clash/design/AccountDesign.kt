@@ -50,7 +50,7 @@ class AccountDesign(context: Context) : Design<AccountDesign.Request>(context) {
         binding.self = this
         binding.activityBarLayout.applyFrom(context)
 
-        binding.devicesList.layoutManager = LinearLayoutManager()
+        binding.devicesList.layoutManager = LinearLayoutManager(context)
         binding.devicesList.adapter = deviceAdapter
 
         binding.baseUrlEdit.addTextChangedListener(object : TextWatcher {

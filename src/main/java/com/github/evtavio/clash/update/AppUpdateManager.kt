@@ -19,6 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -66,8 +67,8 @@ object AppUpdateManager {
                 if (manual) {
                     _state.update {
                         it.copy(
-                            isChecking = false,
-                            message = "Please login first to check for updates",
+                            checking = false,
+                            errorMessage = "Please login first to check for updates",
                         )
                     }
                 }
@@ -81,12 +82,12 @@ object AppUpdateManager {
                 0L
             }
 
-            _state.update { it.copy(isChecking = true, message = null) }
+            _state.update { it.copy(checking = true, errorMessage = null) }
             try {
                 val client = V2boardClient(baseUrl)
                 val preferredAbi = detectPreferredAbi()
                 val response = client.fetchAndroidUpdate(
-                    authToken = authToken,
+                    token = authToken,
                     versionCode = currentVersionCode,
                     abi = preferredAbi,
                 )
@@ -94,14 +95,14 @@ object AppUpdateManager {
                 if (latest == null) {
                     _state.update {
                         it.copy(
-                            isChecking = false,
+                            checking = false,
                             hasUpdate = false,
                             latestVersionCode = 0L,
                             latestVersionName = "",
                             downloadUrl = "",
                             forceUpdate = false,
                             releaseNotes = response.policy.releaseNotes.orEmpty(),
-                            message = if (manual) response.message ?: "No version information available" else null,
+                            errorMessage = if (manual) response.message ?: "No version information available" else null,
                         )
                     }
                     return@launch
@@ -132,14 +133,14 @@ object AppUpdateManager {
 
                 _state.update {
                     it.copy(
-                        isChecking = false,
+                        checking = false,
                         hasUpdate = hasNewerVersion,
                         latestVersionCode = latest.versionCode,
                         latestVersionName = latest.versionName,
                         downloadUrl = nextUrl,
                         forceUpdate = hasForcedUpdate,
                         releaseNotes = response.policy.releaseNotes.orEmpty(),
-                        message = message,
+                        errorMessage = message,
                         downloadState = when {
                             !hasNewerVersion -> UpdateDownloadState.Idle
                             reusableApk != null -> UpdateDownloadState.Completed(
@@ -173,8 +174,8 @@ object AppUpdateManager {
                 if (error is CancellationException) throw error
                 _state.update {
                     it.copy(
-                        isChecking = false,
-                        message = if (manual) error.message ?: "Failed to check for updates" else null,
+                        checking = false,
+                        errorMessage = if (manual) error.message ?: "Failed to check for updates" else null,
                     )
                 }
             }
@@ -188,7 +189,7 @@ object AppUpdateManager {
         val current = _state.value
         if (!current.hasUpdate) {
             if (manual) {
-                _state.update { it.copy(message = "No update available") }
+                _state.update { it.copy(errorMessage = "No update available") }
             }
             return
         }
@@ -201,7 +202,7 @@ object AppUpdateManager {
         val downloadUrl = current.downloadUrl
         if (downloadUrl.isBlank()) {
             if (manual) {
-                _state.update { it.copy(message = "Update package is missing download URL") }
+                _state.update { it.copy(errorMessage = "Update package is missing download URL") }
             }
             return
         }
@@ -216,8 +217,8 @@ object AppUpdateManager {
     }
 
     fun cancelDownload() {
-        activeDownloadCall?.cancel()
         downloadJob?.cancel(CancellationException("Download canceled by user"))
+        activeDownloadCall?.cancel()
     }
 
     fun installDownloadedApk(context: Context): Boolean {
@@ -295,11 +296,11 @@ object AppUpdateManager {
 
             _state.update {
                 it.copy(
-                    message = null,
+                    errorMessage = null,
                     downloadState = UpdateDownloadState.Downloading(
                         downloadedBytes = 0L,
                         totalBytes = 0L,
-                        progressPercent = 0,
+                        progress = 0,
                     ),
                 )
             }
@@ -341,7 +342,7 @@ object AppUpdateManager {
                                             downloadState = UpdateDownloadState.Downloading(
                                                 downloadedBytes = downloadedBytes,
                                                 totalBytes = totalBytes,
-                                                progressPercent = progress,
+                                                progress = progress,
                                             ),
                                         )
                                     }
@@ -371,7 +372,7 @@ object AppUpdateManager {
                 )
                 _state.update {
                     it.copy(
-                        message = null,
+                        errorMessage = null,
                         downloadState = UpdateDownloadState.Completed(
                             versionCode = versionCode,
                             versionName = versionName,
@@ -381,13 +382,14 @@ object AppUpdateManager {
                 }
             } catch (error: Exception) {
                 tempFile.delete()
-                if (error is CancellationException) {
+                // A canceled call fails its read with an IOException: the canceled job tells it apart.
+                if (error is CancellationException || !isActive) {
                     _state.update { it.copy(downloadState = UpdateDownloadState.Canceled) }
                 } else {
                     val message = error.message ?: "Failed to download update"
                     _state.update {
                         it.copy(
-                            message = if (manual) message else null,
+                            errorMessage = if (manual) message else null,
                             downloadState = UpdateDownloadState.Failed(message),
                         )
                     }

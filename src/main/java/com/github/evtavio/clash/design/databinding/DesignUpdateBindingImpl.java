@@ -717,10 +717,11 @@ public class DesignUpdateBindingImpl extends DesignUpdateBinding implements OnCl
                 this.mboundView3.setOnClickListener(mCallback55);
         }
         if ((dirtyFlags & 0x8260L) != 0) {
-                this.mboundView15.setEnabled(false);
+                this.mboundView15.setEnabled(downloadCompleted || (!downloadInProgress && !TextUtils.isEmpty(mDownloadUrl)));
         }
         if ((dirtyFlags & 0x8240L) != 0) {
-                TextViewBindingAdapter.setText(this.mboundView15, null);
+                TextViewBindingAdapter.setText(this.mboundView15, mboundView15.getResources().getString(downloadCompleted
+                        ? R.string.update_install_downloaded : downloadInProgress ? R.string.update_downloading : R.string.update_download));
         }
         if ((dirtyFlags & 0x9406L) != 0) {
                 this.mboundView16.setVisibility(upToDateVisibility);
