@@ -81,3 +81,7 @@ fun View.tap(text: String) {
     val view = withText(text) ?: allViews().first { it.isShown && it.contentDescription == text }
     generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
 }
+
+/** The texts of the shown text views under this view that have one, in layout order. */
+fun View.texts(): List<String> =
+    allViews().filterIsInstance<TextView>().filter { it.isShown && it.text.isNotEmpty() }.map { it.text.toString() }.toList()

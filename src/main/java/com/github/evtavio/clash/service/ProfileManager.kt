@@ -30,7 +30,8 @@ import okhttp3.Request
 /** The folder of an imported profile: its config.yaml and whatever the core keeps beside it. */
 fun Context.importedDir(uuid: UUID) = File(filesDir, "imported/$uuid")
 
-private fun Context.pendingDir(uuid: UUID) = File(filesDir, "pending/$uuid")
+/** The folder of a pending (new or edited) profile, imported by commit. */
+fun Context.pendingDir(uuid: UUID) = File(filesDir, "pending/$uuid")
 
 /**
  * The profiles: a new or edited profile is pending until commit fetches, checks and imports it.
