@@ -18,11 +18,11 @@ public final class PackageFilterFunction implements Function1 {
     // a boxed Boolean.
     switch(this.kind) {
       case 0: {
-        return Boolean.valueOf(AccessControlActivity$loadApps$2.isPackageSelectable(info));
+        return Boolean.valueOf(AccessControlActivity.isPackageSelectable(info));
       }
       default: {
       }
     }
-    return Boolean.valueOf(AccessControlActivity$loadApps$2.isPackageVisible(info));
+    return Boolean.valueOf(AccessControlActivity.isPackageVisible(info));
   }
 }

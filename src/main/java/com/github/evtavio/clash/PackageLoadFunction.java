@@ -25,7 +25,7 @@ public final class PackageLoadFunction implements Function1 {
       case 0: {
         PackageInfo info = (PackageInfo)input;
         AccessControlActivity activity = (AccessControlActivity)this.owner;
-        return AccessControlActivity$loadApps$2.mapPackageInfo(activity, info);
+        return AccessControlActivity.mapPackageInfo(activity, info);
       }
       default: {
       }
@@ -33,6 +33,6 @@ public final class PackageLoadFunction implements Function1 {
     // A mismatched owner or input type throws ClassCastException here.
     PackageInfo packageInfo = (PackageInfo)input;
     PackageManager pm = (PackageManager)this.owner;
-    return AccessControlActivity$loadApps$2.resolvePackageInfo(pm, packageInfo);
+    return AccessControlActivity.resolvePackageInfo(pm, packageInfo);
   }
 }

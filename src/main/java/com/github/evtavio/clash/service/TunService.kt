@@ -14,8 +14,11 @@ import androidx.core.app.ServiceCompat
 import androidx.core.content.ContextCompat
 import com.github.evtavio.clash.core.bridge.Bridge
 import com.github.evtavio.clash.core.model.LogMessage
+import com.github.evtavio.clash.core.util.trafficTotal
 import com.github.evtavio.clash.design.R
 import com.github.evtavio.clash.service.util.IPNet
+import com.github.evtavio.clash.store.AccessControlMode
+import com.github.evtavio.clash.store.AppStore
 import com.github.evtavio.clash.util.withProfile
 import java.io.Closeable
 import java.net.InetAddress
@@ -24,6 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
@@ -48,15 +52,48 @@ class TunService : VpnService(), CoroutineScope by CoroutineScope(SupervisorJob(
         val filter = IntentFilter(Intents.ACTION_CLASH_REQUEST_STOP).apply { addAction(Intents.ACTION_PROFILE_CHANGED) }
         ContextCompat.registerReceiver(this, receiver, filter, receiveSelfBroadcasts, null, ContextCompat.RECEIVER_NOT_EXPORTED)
         startForeground(1, notification())
+        val store = AppStore(this)
         load {
-            tun = Builder()
-                .addAddress(InetAddress.getByName(ADDRESS.ip), ADDRESS.prefix)
-                .addRoute(InetAddress.getByName(ROUTE.ip), ROUTE.prefix)
-                .setSession(getString(com.github.evtavio.clash.R.string.application_name))
-                .establish() ?: TunDevice.establish()
+            if (store.routeSystemTraffic) {
+                tun = Builder().configure(store)
+                    .setSession(getString(com.github.evtavio.clash.R.string.application_name))
+                    .establish() ?: TunDevice.establish()
+            }
             running = true
             sendBroadcastSelf(Intents.ACTION_CLASH_STARTED)
         }
+        if (store.showTraffic) launch {
+            val manager = getSystemService(NotificationManager::class.java)
+            while (true) {
+                delay(1000)
+                if (running) manager.notify(1, notification(Bridge.nativeQueryTrafficTotal().trafficTotal()))
+            }
+        }
+    }
+
+    // Auto restart: the system starts the VPN again after it stopped it.
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int =
+        if (AppStore(this).autoRestart) START_STICKY else START_NOT_STICKY
+
+    /** The TUN device as the network settings ask: its routes, IPv6, bypass, and the apps it carries. */
+    private fun Builder.configure(store: AppStore): Builder {
+        addAddress(InetAddress.getByName(ADDRESS.ip), ADDRESS.prefix)
+        (if (store.bypassPrivateNetwork) publicRoutes() else listOf(ROUTE)).forEach {
+            addRoute(InetAddress.getByName(it.ip), it.prefix)
+        }
+        if (store.allowIpv6) {
+            addAddress(InetAddress.getByName(ADDRESS6.ip), ADDRESS6.prefix)
+            val route = if (store.bypassPrivateNetwork) ROUTE6_GLOBAL else ROUTE6
+            addRoute(InetAddress.getByName(route.ip), route.prefix)
+        }
+        if (store.allowBypass) allowBypass()
+        // An app that is no longer installed is left out.
+        when (store.accessControlMode) {
+            AccessControlMode.AcceptAll -> Unit
+            AccessControlMode.AcceptSelected -> store.accessControlPackages.forEach { runCatching { addAllowedApplication(it) } }
+            AccessControlMode.DenySelected -> store.accessControlPackages.forEach { runCatching { addDisallowedApplication(it) } }
+        }
+        return this
     }
 
     /** Loads the active profile into the core, then runs [then]; stops the service on failure. */
@@ -75,7 +112,7 @@ class TunService : VpnService(), CoroutineScope by CoroutineScope(SupervisorJob(
         }
     }
 
-    private fun notification(): Notification {
+    private fun notification(text: String? = null): Notification {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getSystemService(NotificationManager::class.java).createNotificationChannel(
                 NotificationChannel(CHANNEL, getString(R.string.vpn), NotificationManager.IMPORTANCE_LOW)
@@ -84,6 +121,7 @@ class TunService : VpnService(), CoroutineScope by CoroutineScope(SupervisorJob(
         return NotificationCompat.Builder(this, CHANNEL)
             .setSmallIcon(R.drawable.ic_baseline_vpn_lock)
             .setContentTitle(getString(com.github.evtavio.clash.R.string.application_name))
+            .setContentText(text)
             .setOngoing(true)
             .build()
     }
@@ -105,6 +143,31 @@ class TunService : VpnService(), CoroutineScope by CoroutineScope(SupervisorJob(
         private const val CHANNEL = "clash_status"
         private val ADDRESS = IPNet("172.19.0.1", 30)
         private val ROUTE = IPNet("0.0.0.0", 0)
+        private val ADDRESS6 = IPNet("fdfe:dcba:9876::1", 126)
+        private val ROUTE6 = IPNet("::", 0)
+        private val ROUTE6_GLOBAL = IPNet("2000::", 3)
+        private val PRIVATE = listOf(
+            IPNet("10.0.0.0", 8), IPNet("100.64.0.0", 10), IPNet("169.254.0.0", 16),
+            IPNet("172.16.0.0", 12), IPNet("192.168.0.0", 16),
+        )
+
+        /** The IPv4 networks within [net] that together cover every address outside PRIVATE. */
+        private fun publicRoutes(net: IPNet = ROUTE): List<IPNet> {
+            val range = net.range()
+            val private = PRIVATE.map { it.range() }.filter { it.first <= range.last && range.first <= it.last }
+            return when {
+                private.isEmpty() -> listOf(net)
+                private.any { it.first <= range.first && range.last <= it.last } -> emptyList()
+                else -> listOf(range.first, range.first + (range.last - range.first + 1) / 2).flatMap {
+                    publicRoutes(IPNet((3 downTo 0).joinToString(".") { byte -> (it shr 8 * byte and 0xff).toString() }, net.prefix + 1))
+                }
+            }
+        }
+
+        private fun IPNet.range(): LongRange {
+            val start = InetAddress.getByName(ip).address.fold(0L) { acc, byte -> acc shl 8 or (byte.toLong() and 0xff) }
+            return start until start + (1L shl 32 - prefix)
+        }
 
         /** Whether the VPN runs (in this process). */
         @Volatile
