@@ -1,6 +1,7 @@
 package com.github.evtavio.clash
 
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -8,6 +9,7 @@ import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.github.evtavio.clash.net.V2boardClient
 import com.github.evtavio.clash.panel.LocalPanel
+import com.github.evtavio.clash.service.TunService
 import com.github.evtavio.clash.store.AuthStore
 import com.github.evtavio.clash.update.AppUpdateManager
 import com.github.evtavio.clash.update.AppUpdateState
@@ -15,6 +17,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ServiceController
 
 /** Logs the app in to this panel replacement as a seeded user, storing what LoginActivity stores. */
 fun LocalPanel.signIn(
@@ -85,3 +90,16 @@ fun View.tap(text: String) {
 /** The texts of the shown text views under this view that have one, in layout order. */
 fun View.texts(): List<String> =
     allViews().filterIsInstance<TextView>().filter { it.isShown && it.text.isNotEmpty() }.map { it.text.toString() }.toList()
+
+/** A test with the panel replacement up and the VPN it starts ([vpn]), both stopped after it. */
+abstract class ClashTest {
+    protected val app: Application = RuntimeEnvironment.getApplication()
+    protected val panel: LocalPanel = LocalPanel.start(0)
+    protected var vpn: ServiceController<TunService>? = null
+
+    @After
+    fun close() {
+        vpn?.destroy()
+        panel.stop()
+    }
+}

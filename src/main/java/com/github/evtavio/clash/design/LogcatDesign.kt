@@ -38,8 +38,9 @@ class LogcatDesign(
         get() = binding.root
 
     /**
-     * Swaps in the new list, reports insertedSize items then removedSize items from index 0, and
-     * runs on Main because it touches the adapter and RecyclerView.
+     * Swaps in the new list, reports insertedSize items added after the old list's end, then
+     * removedSize items from index 0, and runs on Main because it touches the adapter and
+     * RecyclerView.
      */
     suspend fun patchMessages(
         messages: List<LogMessage>,
@@ -49,7 +50,7 @@ class LogcatDesign(
         withContext(Dispatchers.Main) {
             adapter.messages = messages
 
-            adapter.notifyItemRangeInserted(adapter.messages.size, insertedSize)
+            adapter.notifyItemRangeInserted(messages.size - insertedSize + removedSize, insertedSize)
             adapter.notifyItemRangeRemoved(0, removedSize)
 
             // Scrolls to the last index only while streaming and isTop holds, so a reader scrolled

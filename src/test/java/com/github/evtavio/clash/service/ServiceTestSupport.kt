@@ -1,21 +1,54 @@
 package com.github.evtavio.clash.service
 
+import android.app.Application
 import android.os.Looper
 import com.github.evtavio.clash.net.V2boardClient
 import com.github.evtavio.clash.panel.LocalPanel
+import com.github.evtavio.clash.service.model.Profile
+import com.github.evtavio.clash.util.startClashService
+import com.github.evtavio.clash.util.withProfile
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowVpnService
 
 /** The seeded user's subscription URL, as login gets it from the panel replacement. */
 fun LocalPanel.subscriptionUrl(): String = runBlocking {
     val client = V2boardClient(baseUrl())
     client.fetchSubscribe(client.login("demo@gmail.com", "demo-pass-1").authData).subscribeUrl!!
+}
+
+/** Imports the profile at [url] (the panel's subscription, say) and makes it the active one. */
+fun Application.importActiveProfile(url: String): UUID = drive {
+    withProfile {
+        create(Profile.Type.Url, "Subscription", url).also {
+            commit(it)
+            setActive(queryByUUID(it)!!)
+        }
+    }
+}
+
+/** Consents, then starts TunService from the intent startClashService sent, as Android does. */
+fun Application.startVpn(): ServiceController<TunService> {
+    assertNotNull(startClashService())
+    ShadowVpnService.setPrepareResult(null)
+    assertNull(startClashService())
+    // (binding ProfileService counts as a start too)
+    val intent = generateSequence { shadowOf(this).nextStartedService }
+        .first { it.component!!.className == TunService::class.java.name }
+    val service = Robolectric.buildService(TunService::class.java, intent).create()
+    waitFor { TunService.running }
+    return service
 }
 
 /** A server on this machine that serves [body] at /config, for what the panel never serves. */

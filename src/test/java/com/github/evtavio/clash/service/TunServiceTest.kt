@@ -7,16 +7,12 @@ import com.github.evtavio.clash.core.bridge.Bridge
 import com.github.evtavio.clash.core.model.TunnelState
 import com.github.evtavio.clash.design.Design
 import com.github.evtavio.clash.panel.LocalPanel
-import com.github.evtavio.clash.service.model.Profile
-import com.github.evtavio.clash.util.startClashService
 import com.github.evtavio.clash.util.stopClashService
-import com.github.evtavio.clash.util.withClash
 import com.github.evtavio.clash.util.withProfile
-import java.util.UUID
+import com.github.evtavio.clash.util.withClash
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,8 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
-import org.robolectric.shadows.ShadowVpnService
 
 /** A screen that shows nothing and leaves its events to the test. */
 class ProbeActivity : BaseActivity<Design<Unit>>() {
@@ -41,37 +35,12 @@ class TunServiceTest {
     @After
     fun close() = panel.stop()
 
-    private fun importActiveProfile(): UUID {
-        val url = panel.subscriptionUrl()
-        return drive {
-            app.withProfile {
-                create(Profile.Type.Url, "Subscription", url).also {
-                    commit(it)
-                    setActive(queryByUUID(it)!!)
-                }
-            }
-        }
-    }
-
-    /** Consents, then starts TunService from the intent startClashService sent, as Android does. */
-    private fun startVpn(): ServiceController<TunService> {
-        assertNotNull(app.startClashService())
-        ShadowVpnService.setPrepareResult(null)
-        assertNull(app.startClashService())
-        // (binding ProfileService counts as a start too)
-        val intent = generateSequence { shadowOf(app).nextStartedService }
-            .first { it.component!!.className == TunService::class.java.name }
-        val service = Robolectric.buildService(TunService::class.java, intent).create()
-        waitFor { TunService.running }
-        return service
-    }
-
     @Test
     fun vpnRunsTheActiveProfileUntilStopped() {
-        importActiveProfile()
+        app.importActiveProfile(panel.subscriptionUrl())
         val activity = Robolectric.buildActivity(ProbeActivity::class.java).setup().get()
         assertFalse(activity.clashRunning)
-        val service = startVpn()
+        val service = app.startVpn()
         waitFor { activity.clashRunning }
 
         // What the core reports comes from the panel's configuration.
@@ -91,8 +60,8 @@ class TunServiceTest {
 
     @Test
     fun deletingTheActiveProfileStopsTheVpn() {
-        val uuid = importActiveProfile()
-        val service = startVpn()
+        val uuid = app.importActiveProfile(panel.subscriptionUrl())
+        val service = app.startVpn()
 
         drive { app.withProfile { delete(uuid) } }
 

@@ -2,10 +2,13 @@
  * Stand-in for the proxy core's native bridge: the native core can't be had here. It parses and
  * checks a profile's YAML configuration (with SnakeYAML) and answers from the configuration it
  * loaded and the calls made to it. No packets flow through it, so its traffic counter holds what
- * passed: nothing. It keeps the log lines the app writes through it.
+ * passed: nothing, and a delay test reaches no proxy: each one tested reports a failure. Updating
+ * a provider fetches and checks it as the core would. It keeps the log lines the app writes
+ * through it.
  */
 package com.github.evtavio.clash.core.bridge
 
+import com.github.evtavio.clash.common.util.HttpClientFactory
 import com.github.evtavio.clash.core.model.LogMessage
 import com.github.evtavio.clash.core.model.Provider
 import com.github.evtavio.clash.core.model.Proxy
@@ -15,6 +18,7 @@ import java.io.File
 import java.util.Date
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import okhttp3.Request
 import org.yaml.snakeyaml.Yaml
 import org.yaml.snakeyaml.error.MarkedYAMLException
 import org.yaml.snakeyaml.error.YAMLException
@@ -23,14 +27,20 @@ object Bridge {
     private class Group(val type: String, val members: List<String>)
 
     private class Config(
-        val mode: TunnelState.Mode,
+        val dir: File,
+        var mode: TunnelState.Mode,
         val proxies: Map<String, String>,
         val groups: Map<String, Group>,
-        val providers: List<Provider>,
+        var providers: List<Provider>,
+        // where each provider comes from: its url (HTTP) or its path in the profile folder (File)
+        val sources: Map<String, String?>,
     )
 
     private var config: Config? = null
     private val selected = HashMap<String, String>()
+
+    // The last delay test's result for each proxy tested (ms, 0 when it failed).
+    private val delays = HashMap<String, Int>()
 
     // Bytes that went through the core since the last load. Nothing reads the TUN device.
     private var forwarded = 0L
@@ -49,6 +59,7 @@ object Bridge {
     fun nativeLoad(dir: String) {
         config = parse(File(dir, "config.yaml"))
         selected.clear()
+        delays.clear()
         forwarded = 0
     }
 
@@ -56,10 +67,17 @@ object Bridge {
     fun nativeReset() {
         config = null
         selected.clear()
+        delays.clear()
     }
 
     @Synchronized
     fun nativeQueryTunnelState(): TunnelState = TunnelState(loaded().mode)
+
+    /** Routes by [mode] from now on (until the next load). */
+    @Synchronized
+    fun nativePatchMode(mode: TunnelState.Mode) {
+        loaded().mode = mode
+    }
 
     @Synchronized
     fun nativeQueryProxyGroupNames(): List<String> = loaded().groups.keys.toList()
@@ -68,7 +86,7 @@ object Bridge {
     fun nativeQueryProxyGroup(name: String): ProxyGroup {
         val config = loaded()
         val group = config.groups[name] ?: throw IllegalArgumentException("No proxy group $name")
-        val proxies = group.members.map { Proxy(it, config.typeOf(it)) }
+        val proxies = group.members.map { Proxy(it, config.typeOf(it), delays[it]) }
         return ProxyGroup(name, group.type, proxies, selected[name] ?: group.members.firstOrNull().orEmpty())
     }
 
@@ -81,8 +99,55 @@ object Bridge {
         return true
     }
 
+    /**
+     * Tests the delay of each member of [group]. A test reaches the test site through the proxy;
+     * this stand-in carries no traffic, so it reaches nothing and each test fails.
+     */
+    @Synchronized
+    fun nativeHealthCheck(group: String) {
+        val target = loaded().groups[group] ?: throw IllegalArgumentException("No proxy group $group")
+        target.members.forEach { delays[it] = 0 }
+    }
+
     @Synchronized
     fun nativeQueryProviders(): List<Provider> = loaded().providers
+
+    /**
+     * Fetches provider [name] of [type] again (an HTTP provider from its url, through the app's
+     * HTTP client; a File provider from its file) and checks it; throws with the reason when that
+     * fails. An inline provider has nothing to fetch.
+     */
+    fun nativeUpdateProvider(type: Provider.Type, name: String) {
+        val (config, provider) = synchronized(this) {
+            val config = loaded()
+            config to (config.providers.firstOrNull { it.type == type && it.name == name }
+                ?: throw IllegalArgumentException("No provider $name"))
+        }
+        val source = config.sources[name]
+        val text = when (provider.vehicleType) {
+            Provider.VehicleType.HTTP -> {
+                val request = Request.Builder().url(source ?: throw IllegalArgumentException("Provider $name has no url")).build()
+                HttpClientFactory.defaultClient.newCall(request).execute().use {
+                    if (!it.isSuccessful) throw IllegalStateException("HTTP ${it.code}")
+                    it.body.string()
+                }
+            }
+            Provider.VehicleType.File -> File(config.dir, source ?: throw IllegalArgumentException("Provider $name has no path")).readText()
+            Provider.VehicleType.Inline -> null
+        }
+        if (text != null) {
+            val document = try {
+                Yaml().load<Any?>(text) as? Map<*, *>
+            } catch (e: YAMLException) {
+                null
+            } ?: throw IllegalArgumentException("Provider $name: not a YAML mapping")
+            val items = if (type == Provider.Type.Proxy) document.list("proxies") else document.list("payload", String::class.java)
+            if (items.isEmpty()) throw IllegalArgumentException("Provider $name is empty")
+        }
+        synchronized(this) {
+            config.providers = config.providers.map { if (it == provider) it.copy(updatedAt = System.currentTimeMillis()) else it }
+        }
+    }
 
     @Synchronized
     fun nativeQueryTrafficTotal(): Long {
@@ -135,12 +200,15 @@ object Bridge {
             groups[name] = Group(item.string("type", "Proxy group $name"), members)
         }
         val providers = ArrayList<Provider>()
+        val sources = HashMap<String, String?>()
         for ((key, type) in listOf("proxy-providers" to Provider.Type.Proxy, "rule-providers" to Provider.Type.Rule)) {
             for ((name, value) in root[key] as? Map<*, *> ?: emptyMap<Any, Any>()) {
                 val vehicle = (value as? Map<*, *>)?.get("type")?.toString()
                 val vehicleType = Provider.VehicleType.values().firstOrNull { it.name.equals(vehicle, true) }
                     ?: throw IllegalArgumentException("Provider $name has an unknown type: $vehicle")
-                providers.add(Provider(name.toString(), type, vehicleType))
+                // as fresh as the configuration it came with, until it is updated
+                providers.add(Provider(name.toString(), type, vehicleType, file.lastModified()))
+                sources[name.toString()] = (value as Map<*, *>)[if (vehicleType == Provider.VehicleType.HTTP) "url" else "path"]?.toString()
             }
         }
 
@@ -156,7 +224,7 @@ object Bridge {
             val target = rule.split(',').map { it.trim() }.last { it != "no-resolve" }
             if (target !in names) throw IllegalArgumentException("Rule $rule: proxy $target not found")
         }
-        return Config(mode, proxies, groups, providers)
+        return Config(file.parentFile!!, mode, proxies, groups, providers, sources)
     }
 
     private fun Map<*, *>.list(key: String): List<Map<*, *>> = list(key, Map::class.java)

@@ -8,6 +8,7 @@ package com.github.evtavio.clash.core.model
 data class ProxyGroup(val name: String, val type: String, val proxies: List<Proxy>, val now: String)
 
 /**
- * A member of a group: a proxy, another group, DIRECT or REJECT, with its configured type.
+ * A member of a group: a proxy, another group, DIRECT or REJECT, with its configured type and the
+ * last delay test's result ([delay] ms; 0 when the test failed, null before any test).
  */
-data class Proxy(val name: String, val type: String)
+data class Proxy(val name: String, val type: String, val delay: Int? = null)
