@@ -2,6 +2,7 @@ package com.github.evtavio.clash
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.widget.Toast
 import com.github.evtavio.clash.design.DesignCommissionLog
 import com.github.evtavio.clash.design.DesignInviteCode
 import com.github.evtavio.clash.design.DesignInviteData
@@ -19,7 +20,7 @@ class InviteActivity : BaseActivity<InviteDesign>() {
 
     /**
      * Stays null until main() passes the login check. Every call goes through ?. so, while null,
-     * requests are skipped without error.
+     * loads are skipped and a generate or transfer counts as failed.
      */
     private var client: V2boardClient? = null
     private val authStore by lazy { AuthStore(this) }
@@ -47,12 +48,12 @@ class InviteActivity : BaseActivity<InviteDesign>() {
                     commissionBalance = inviteResult.stat.commissionBalance,
                 )
                 design.setInviteData(
-                    DesignInviteData(codes = codes, stats = stats)
+                    DesignInviteData(codes = codes, stat = stats)
                 )
             }
 
             // 获取返利记录
-            val commissionResult = client?.fetchCommissionLogs(authStore.getAuthData(), page = 1, pageSize = 20)
+            val commissionResult = client?.fetchCommissionLogs(authStore.getAuthData(), current = 1, pageSize = 20)
                 ?: Pair(emptyList(), 0)
             // Only the first page of up to 20 logs is shown. The total count is dropped, so
             // nothing pages further.
@@ -84,7 +85,7 @@ class InviteActivity : BaseActivity<InviteDesign>() {
 
         design.setLoading(true)
         try {
-            client?.generateInviteCode(authStore.getAuthData())
+            if (client?.generateInviteCode(authStore.getAuthData()) != true) throw V2boardException(getString(R.string.invite_error_generic))
             design.showToast(R.string.invite_code_generated, ToastDuration.Short)
             // On success the loading flag is cleared by loadInviteData's finally block, which is
             // why only the catch branches reset it here.
@@ -128,7 +129,7 @@ class InviteActivity : BaseActivity<InviteDesign>() {
         }
         design.setLoading(true)
         try {
-            client?.transfer(authStore.getAuthData(), amountCents)
+            if (client?.transfer(authStore.getAuthData(), amountCents) != true) throw V2boardException(getString(R.string.invite_error_generic))
             design.showToast(R.string.invite_transfer_success, ToastDuration.Short)
             // Reloads so the balance and stats reflect the transfer. This also clears the loading
             // flag.
@@ -146,7 +147,7 @@ class InviteActivity : BaseActivity<InviteDesign>() {
         // Checked before any design or client exists, so a logged-out user never triggers a
         // network call.
         if (!authStore.isLoggedIn()) {
-            this.design?.showToast(R.string.invite_login_required, ToastDuration.Long)
+            Toast.makeText(this, R.string.invite_login_required, Toast.LENGTH_LONG).show()
             finish()
             return
         }

@@ -3,6 +3,7 @@ package com.github.evtavio.clash
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.github.evtavio.clash.design.PlanDetailDesign
 import com.github.evtavio.clash.design.R
@@ -35,7 +36,7 @@ class PlanDetailActivity : BaseActivity<PlanDetailDesign>() {
         // Login is checked before anything else because authStore.baseUrl and authData are used
         // for every request.
         if (!authStore.isLoggedIn()) {
-            showToast(R.string.shop_login_required, ToastDuration.Long)
+            Toast.makeText(this, R.string.shop_login_required, Toast.LENGTH_LONG).show()
             finish()
             return
         }

@@ -1,6 +1,7 @@
 package com.github.evtavio.clash
 
 import android.widget.EditText
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.github.evtavio.clash.design.R
 import com.github.evtavio.clash.design.WalletDesign
@@ -29,7 +30,7 @@ class WalletActivity : BaseActivity<WalletDesign>() {
 
     override suspend fun main() {
         if (!authStore.isLoggedIn()) {
-            design?.showToast(R.string.wallet_login_required, ToastDuration.Long)
+            Toast.makeText(this, R.string.wallet_login_required, Toast.LENGTH_LONG).show()
             finish()
             return
         }
@@ -61,13 +62,13 @@ class WalletActivity : BaseActivity<WalletDesign>() {
         design.setStatus(getString(R.string.shop_loading))
 
         try {
-            val userInfo = client?.fetchUserInfo(authData = authStore.getAuthData())
+            val userInfo = client?.fetchUserInfo(authorization = authStore.getAuthData())
             if (userInfo != null) {
                 // Cached so handleTransfer can check and show it without another request.
                 currentCommissionBalance = userInfo.commissionBalance
                 design.setBalance(
-                    balanceCents = userInfo.balance,
-                    commissionBalanceCents = userInfo.commissionBalance
+                    balance = userInfo.balance,
+                    commissionBalance = userInfo.commissionBalance
                 )
             }
         } catch (e: V2boardException) {

@@ -2,24 +2,31 @@ package com.github.evtavio.clash
 
 import android.app.Activity
 import android.app.Application
+import android.app.Dialog
 import android.content.Context
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.github.evtavio.clash.net.V2boardClient
 import com.github.evtavio.clash.panel.LocalPanel
 import com.github.evtavio.clash.service.TunService
+import com.github.evtavio.clash.service.waitFor
 import com.github.evtavio.clash.store.AuthStore
 import com.github.evtavio.clash.update.AppUpdateManager
 import com.github.evtavio.clash.update.AppUpdateState
+import java.time.Duration
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowDialog
 
 /** Logs the app in to this panel replacement as a seeded user, storing what LoginActivity stores. */
 fun LocalPanel.signIn(
@@ -90,6 +97,21 @@ fun View.tap(text: String) {
 /** The texts of the shown text views under this view that have one, in layout order. */
 fun View.texts(): List<String> =
     allViews().filterIsInstance<TextView>().filter { it.isShown && it.text.isNotEmpty() }.map { it.text.toString() }.toList()
+
+fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()
+
+/** The row at [position] of a shown list, once the frames have laid it out. */
+fun RecyclerView.row(position: Int): View {
+    scrollToPosition(position)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    return findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** The dialog shown last, once one of this type shows. */
+inline fun <reified T : Dialog> shownDialog(): T {
+    waitFor { (ShadowDialog.getLatestDialog() as? T)?.isShowing == true }
+    return ShadowDialog.getLatestDialog() as T
+}
 
 /** A test with the panel replacement up and the VPN it starts ([vpn]), both stopped after it. */
 abstract class ClashTest {

@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlin.coroutines.resume
+import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -61,11 +62,11 @@ class InviteDesign(context: Context) : Design<InviteDesign.Request>(context) {
         binding.activityBarLayout.applyFrom(context)
         binding.scrollRoot.bindAppBarElevation(binding.activityBarLayout)
 
-        binding.codeList.layoutManager = LinearLayoutManager()
+        binding.codeList.layoutManager = LinearLayoutManager(context)
         binding.codeList.adapter = codeAdapter
         // The list does not scroll on its own and moves with the enclosing scroll view instead.
         binding.codeList.isNestedScrollingEnabled = false
-        binding.logList.layoutManager = LinearLayoutManager()
+        binding.logList.layoutManager = LinearLayoutManager(context)
         binding.logList.adapter = logAdapter
         binding.logList.isNestedScrollingEnabled = false
 
@@ -138,11 +139,11 @@ class InviteDesign(context: Context) : Design<InviteDesign.Request>(context) {
             .setMessage(message)
             .setView(dialogLayout)
             .setPositiveButton(R.string.ok) { _, _ ->
-                val amount = amountInput.text.toString().toDoubleOrNull()
+                // The pre-filled amount has the locale's decimal separator, which may be a comma.
+                val amount = amountInput.text.toString().replace(',', '.').toDoubleOrNull()
                 if (amount != null && amount > 0) {
-                    // Converts yuan to cents and truncates toward zero, so fractions of a cent are
-                    // dropped: 1.239 gives 123.
-                    val amountCents = (amount * 100).toInt()
+                    // Converts yuan to cents, rounded to the nearest cent: 19.99 gives 1999.
+                    val amountCents = (amount * 100).roundToInt()
                     // Amounts above the cached balance are not sent. They are reported as -1, the
                     // same value used for unparsable or non-positive input.
                     if (amountCents <= currentCommissionBalance) {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.compat.HtmlFormatter
+import com.github.evtavio.clash.common.compat.HtmlKt
 import com.github.evtavio.clash.design.databinding.DesignShopBinding
 import com.github.evtavio.clash.design.databinding.ItemOrderBinding
 import com.github.evtavio.clash.design.databinding.ItemShopPlanBinding
@@ -59,14 +59,14 @@ class ShopDesign(
         binding.loading = true
         binding.status = context.getString(R.string.shop_loading)
 
-        applyFrom(binding.activityBarLayout, context)
+        binding.activityBarLayout.applyFrom(context)
 
         // Plans list
-        binding.plansList.layoutManager = LinearLayoutManager()
+        binding.plansList.layoutManager = LinearLayoutManager(context)
         binding.plansList.adapter = planAdapter
 
         // Orders list
-        binding.ordersList.layoutManager = LinearLayoutManager()
+        binding.ordersList.layoutManager = LinearLayoutManager(context)
         binding.ordersList.adapter = orderAdapter
         binding.ordersRefresh.setOnRefreshListener {
             requests.trySend(Request.RefreshOrders)
@@ -389,10 +389,10 @@ class ShopDesign(
 
         @Suppress("DEPRECATION")
         private fun parseHtml(html: String): CharSequence {
-            // From API N on, HtmlFormatter is used. Older releases fall back to the deprecated
+            // From API N on, fromHtmlCompat is used. Older releases fall back to the deprecated
             // single-argument Html.fromHtml.
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                HtmlFormatter.fromHtml(html)
+                HtmlKt.fromHtmlCompat(html)
             } else {
                 android.text.Html.fromHtml(html)
             }
@@ -451,10 +451,10 @@ class ShopDesign(
                 plan.twoYearPrice,
                 plan.threeYearPrice,
                 plan.onetimePrice,
-                plan.resetPrice
             )
-            // This is the lowest price across all periods, including one-time and reset prices.
-            // Null when the plan sets no price, which hides the badge.
+            // This is the lowest price across the periods the plan can be bought for, one-time
+            // included (a traffic reset is no way to buy it). Null when the plan sets no price,
+            // which hides the badge.
             return prices.minOrNull()
         }
 

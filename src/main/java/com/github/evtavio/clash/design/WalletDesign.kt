@@ -11,6 +11,7 @@ import com.google.android.material.card.MaterialCardView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Locale
+import kotlin.math.roundToInt
 
 class WalletDesign(context: Context) : Design<WalletDesign.Request>(context) {
 
@@ -48,8 +49,8 @@ class WalletDesign(context: Context) : Design<WalletDesign.Request>(context) {
 		// Setup button click listeners
 		binding.rechargeButton.setOnClickListener {
 			// A selected card takes precedence over typed text. Typed text is parsed as yuan and
-			// truncated to cents, e.g. "12.5" becomes 1250.
-			val amount = selectedAmount ?: binding.rechargeAmountInput.text?.toString()?.toDoubleOrNull()?.let { (it * 100).toInt() }
+			// rounded to cents, e.g. "12.5" becomes 1250 and "19.99" 1999.
+			val amount = selectedAmount ?: binding.rechargeAmountInput.text?.toString()?.toDoubleOrNull()?.let { (it * 100).roundToInt() }
 			// Zero, negative or unparsable amounts send nothing.
 			amount?.takeIf { it > 0 }?.let {
 				requests.trySend(Request.Recharge(it))
@@ -126,7 +127,7 @@ class WalletDesign(context: Context) : Design<WalletDesign.Request>(context) {
 	fun getRechargeAmount(): Int? {
 		// Unlike the recharge button, this ignores any selected card and returns null for zero,
 		// negative or unparsable input.
-		return binding.rechargeAmountInput.text?.toString()?.toDoubleOrNull()?.takeIf { it > 0.0 }?.let { (it * 100).toInt() }
+		return binding.rechargeAmountInput.text?.toString()?.toDoubleOrNull()?.takeIf { it > 0.0 }?.let { (it * 100).roundToInt() }
 	}
 
 	/**
