@@ -21,6 +21,7 @@ import com.github.evtavio.clash.net.V2boardException
 import com.github.evtavio.clash.store.AppStore
 import com.github.evtavio.clash.store.AuthStore
 import com.github.evtavio.clash.update.AppUpdateManager
+import com.github.evtavio.clash.update.UpdateDownloadState
 import com.github.evtavio.clash.util.WebsitePinger
 import com.github.evtavio.clash.util.openExternalBrowser
 import com.github.evtavio.clash.util.startClashService
@@ -176,6 +177,14 @@ class MainActivity : BaseActivity<MainDesign>() {
         lastMainActionKey = actionKey
         lastMainActionAt = now
         return false
+    }
+
+    /** The home screen offers to install an update once its package is downloaded. */
+    private suspend fun mainDesignSetup(design: MainDesign) {
+        AppUpdateManager.state.collect { state ->
+            val downloaded = state.downloadState as? UpdateDownloadState.Completed
+            design.setDownloadedUpdatePrompt(state.hasUpdate && downloaded != null, downloaded?.versionName)
+        }
     }
 
     private suspend fun MainDesign.refreshWebsitePing() {
@@ -343,7 +352,7 @@ class MainActivity : BaseActivity<MainDesign>() {
         // pointed to the profiles screen.
         if (active == null || !active.imported) {
             design.showToast(R.string.no_profile_selected, ToastDuration.Long) {
-                setAction(R.string.profiles) {
+                it.setAction(R.string.profiles) {
                     startActivity(ProfilesActivity::class.intent)
                 }
             }

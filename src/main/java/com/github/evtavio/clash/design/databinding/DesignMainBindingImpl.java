@@ -911,7 +911,7 @@ public class DesignMainBindingImpl extends DesignMainBinding implements com.gith
                 if (selfJavaLangObjectNull) {
 
 
-                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenInvite);
+                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenInvite.INSTANCE);
                 }
                 break;
             }
@@ -929,7 +929,7 @@ public class DesignMainBindingImpl extends DesignMainBinding implements com.gith
                 if (selfJavaLangObjectNull) {
 
 
-                    self.request(com.github.evtavio.clash.design.MainDesign.Request.ToggleStatus);
+                    self.request(com.github.evtavio.clash.design.MainDesign.Request.ToggleStatus.INSTANCE);
                 }
                 break;
             }
@@ -947,7 +947,7 @@ public class DesignMainBindingImpl extends DesignMainBinding implements com.gith
                 if (selfJavaLangObjectNull) {
 
 
-                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenWallet);
+                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenWallet.INSTANCE);
                 }
                 break;
             }
@@ -965,7 +965,7 @@ public class DesignMainBindingImpl extends DesignMainBinding implements com.gith
                 if (selfJavaLangObjectNull) {
 
 
-                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenHelp);
+                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenHelp.INSTANCE);
                 }
                 break;
             }
@@ -984,7 +984,7 @@ public class DesignMainBindingImpl extends DesignMainBinding implements com.gith
                 if (selfJavaLangObjectNull) {
 
 
-                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenUpdate);
+                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenUpdate.INSTANCE);
                 }
                 break;
             }
@@ -1003,7 +1003,7 @@ public class DesignMainBindingImpl extends DesignMainBinding implements com.gith
                 if (selfJavaLangObjectNull) {
 
 
-                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenLogin);
+                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenLogin.INSTANCE);
                 }
                 break;
             }
@@ -1022,7 +1022,7 @@ public class DesignMainBindingImpl extends DesignMainBinding implements com.gith
                 if (selfJavaLangObjectNull) {
 
 
-                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenTraffic);
+                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenTraffic.INSTANCE);
                 }
                 break;
             }
@@ -1040,7 +1040,7 @@ public class DesignMainBindingImpl extends DesignMainBinding implements com.gith
                 if (selfJavaLangObjectNull) {
 
 
-                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenCheckIn);
+                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenCheckIn.INSTANCE);
                 }
                 break;
             }
@@ -1058,7 +1058,7 @@ public class DesignMainBindingImpl extends DesignMainBinding implements com.gith
                 if (selfJavaLangObjectNull) {
 
 
-                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenAbout);
+                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenAbout.INSTANCE);
                 }
                 break;
             }
@@ -1076,7 +1076,7 @@ public class DesignMainBindingImpl extends DesignMainBinding implements com.gith
                 if (selfJavaLangObjectNull) {
 
 
-                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenTraffic);
+                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenTraffic.INSTANCE);
                 }
                 break;
             }
@@ -1095,7 +1095,7 @@ public class DesignMainBindingImpl extends DesignMainBinding implements com.gith
                 if (selfJavaLangObjectNull) {
 
 
-                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenProviders);
+                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenProviders.INSTANCE);
                 }
                 break;
             }
@@ -1113,7 +1113,7 @@ public class DesignMainBindingImpl extends DesignMainBinding implements com.gith
                 if (selfJavaLangObjectNull) {
 
 
-                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenProfiles);
+                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenProfiles.INSTANCE);
                 }
                 break;
             }
@@ -1131,7 +1131,7 @@ public class DesignMainBindingImpl extends DesignMainBinding implements com.gith
                 if (selfJavaLangObjectNull) {
 
 
-                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenProxy);
+                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenProxy.INSTANCE);
                 }
                 break;
             }
@@ -1149,7 +1149,7 @@ public class DesignMainBindingImpl extends DesignMainBinding implements com.gith
                 if (selfJavaLangObjectNull) {
 
 
-                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenTicket);
+                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenTicket.INSTANCE);
                 }
                 break;
             }
@@ -1167,7 +1167,7 @@ public class DesignMainBindingImpl extends DesignMainBinding implements com.gith
                 if (selfJavaLangObjectNull) {
 
 
-                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenWebsite);
+                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenWebsite.INSTANCE);
                 }
                 break;
             }
@@ -1202,7 +1202,7 @@ public class DesignMainBindingImpl extends DesignMainBinding implements com.gith
                 if (selfJavaLangObjectNull) {
 
 
-                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenLogs);
+                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenLogs.INSTANCE);
                 }
                 break;
             }
@@ -1220,7 +1220,7 @@ public class DesignMainBindingImpl extends DesignMainBinding implements com.gith
                 if (selfJavaLangObjectNull) {
 
 
-                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenMore);
+                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenMore.INSTANCE);
                 }
                 break;
             }
@@ -1239,7 +1239,7 @@ public class DesignMainBindingImpl extends DesignMainBinding implements com.gith
                 if (selfJavaLangObjectNull) {
 
 
-                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenOrders);
+                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenOrders.INSTANCE);
                 }
                 break;
             }
@@ -1257,7 +1257,7 @@ public class DesignMainBindingImpl extends DesignMainBinding implements com.gith
                 if (selfJavaLangObjectNull) {
 
 
-                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenSettings);
+                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenSettings.INSTANCE);
                 }
                 break;
             }
@@ -1275,7 +1275,7 @@ public class DesignMainBindingImpl extends DesignMainBinding implements com.gith
                 if (selfJavaLangObjectNull) {
 
 
-                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenOrders);
+                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenOrders.INSTANCE);
                 }
                 break;
             }
@@ -1293,7 +1293,7 @@ public class DesignMainBindingImpl extends DesignMainBinding implements com.gith
                 if (selfJavaLangObjectNull) {
 
 
-                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenSettings);
+                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenSettings.INSTANCE);
                 }
                 break;
             }
@@ -1311,7 +1311,7 @@ public class DesignMainBindingImpl extends DesignMainBinding implements com.gith
                 if (selfJavaLangObjectNull) {
 
 
-                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenShop);
+                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenShop.INSTANCE);
                 }
                 break;
             }
@@ -1329,7 +1329,7 @@ public class DesignMainBindingImpl extends DesignMainBinding implements com.gith
                 if (selfJavaLangObjectNull) {
 
 
-                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenLogin);
+                    self.request(com.github.evtavio.clash.design.MainDesign.Request.OpenLogin.INSTANCE);
                 }
                 break;
             }
