@@ -2,12 +2,13 @@ package com.github.evtavio.clash
 
 import android.net.VpnService
 import androidx.activity.result.contract.ActivityResultContracts
+import com.github.evtavio.clash.common.util.intent
 import com.github.evtavio.clash.design.OnboardingDesign
 import com.github.evtavio.clash.store.AppStore
 
 /**
  * The first run's introduction. Skipping it, or finishing it (which asks for the VPN consent the
- * last page tells of), marks it seen and goes on to the app's start.
+ * last page tells of), marks it seen and goes on to the home screen.
  */
 class OnboardingActivity : BaseActivity<OnboardingDesign>() {
     override suspend fun main() {
@@ -26,7 +27,7 @@ class OnboardingActivity : BaseActivity<OnboardingDesign>() {
         }
 
         AppStore(this).hasSeenOnboarding = true
-        startActivity(packageManager.getLaunchIntentForPackage(packageName))
+        startActivity(MainActivity::class.intent)
         finish()
     }
 }

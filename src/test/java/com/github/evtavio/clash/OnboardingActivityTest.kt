@@ -25,10 +25,10 @@ import org.robolectric.Shadows.shadowOf
 class OnboardingActivityTest {
     private fun start() = Robolectric.buildActivity(OnboardingActivity::class.java).setup().visible().get()
 
-    private fun assertWentOnToTheLauncher(activity: Activity) {
+    private fun assertWentOnToTheHomeScreen(activity: Activity) {
         waitFor { activity.isFinishing }
         assertTrue(AppStore(activity).hasSeenOnboarding)
-        assertEquals("com.github.evtavio.clash.MainActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -66,13 +66,13 @@ class OnboardingActivityTest {
         assertTrue(consent.intent.filterEquals(VpnService.prepare(activity)))
         assertFalse(AppStore(activity).hasSeenOnboarding)
         shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, Intent())
-        assertWentOnToTheLauncher(activity)
+        assertWentOnToTheHomeScreen(activity)
     }
 
     @Test
     fun skippingGoesOnAtOnce() {
         val activity = start()
         activity.findViewById<View>(R.id.skip_button).performClick()
-        assertWentOnToTheLauncher(activity)
+        assertWentOnToTheHomeScreen(activity)
     }
 }
