@@ -333,6 +333,12 @@ class MainActivityTest {
             assertFalse(sheet.isShowing)
             reaches(home.getValue(entry), mapOf("Shop" to 0, "Orders" to 1)[entry])
         }
+        // while the log is being recorded, Logs shows the recording
+        val recording = Robolectric.buildService(LogcatService::class.java).create()
+        activity.tap("Logs")
+        reaches("LogcatActivity")
+        recording.destroy()
+
         // Help opens the website
         activity.tap("More")
         ShadowDialog.getLatestDialog().window!!.decorView.tap("Help")
