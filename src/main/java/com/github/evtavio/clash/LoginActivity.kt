@@ -6,14 +6,13 @@ import android.net.Uri
 import android.util.Patterns
 import androidx.lifecycle.lifecycleScope
 import com.github.evtavio.clash.common.compat.setLightStatusBarsCompat
-import com.github.evtavio.clash.common.util.getIntent
+import com.github.evtavio.clash.common.util.intent
 import com.github.evtavio.clash.design.LoginDesign
 import com.github.evtavio.clash.design.R
 import com.github.evtavio.clash.design.ui.ToastDuration
 import com.github.evtavio.clash.net.V2boardAuthResult
 import com.github.evtavio.clash.net.V2boardClient
 import com.github.evtavio.clash.net.V2boardException
-import com.github.evtavio.clash.service.model.Profile
 import com.github.evtavio.clash.store.AuthStore
 import com.github.evtavio.clash.util.WebsitePinger
 import com.github.evtavio.clash.util.withProfile
@@ -96,7 +95,7 @@ class LoginActivity : BaseActivity<LoginDesign>() {
 
             design.setStatus(getString(R.string.login_success))
             design.showToast(R.string.login_success, ToastDuration.Short)
-            startActivity(getIntent(MainActivity::class))
+            startActivity(MainActivity::class.intent)
             finish()
         } catch (error: V2boardException) {
             val message = error.message ?: getString(R.string.login_failed_generic)
@@ -118,30 +117,7 @@ class LoginActivity : BaseActivity<LoginDesign>() {
         existingUuid: UUID?,
     ): UUID {
         val interval = TimeUnit.HOURS.toMillis(24)
-        return withProfile {
-            var newlyCreated = false
-            val uuid = if (existingUuid != null && queryByUUID(existingUuid) != null) {
-                patch(existingUuid, name, url, interval)
-                existingUuid
-            } else {
-                newlyCreated = true
-                create(Profile.Type.Url, name, url).also { created ->
-                    patch(created, name, url, interval)
-                }
-            }
-
-            try {
-                commit(uuid)
-                queryByUUID(uuid)?.let { setActive(it) }
-                uuid
-            } catch (error: Exception) {
-                // Remove a profile created by this attempt so a retry starts clean
-                if (newlyCreated) {
-                    delete(uuid)
-                }
-                throw error
-            }
-        }
+        return withProfile { importSubscriptionBody(this, existingUuid, name, url, interval) }
     }
 
     private suspend fun importSubscriptionWithRetry(
@@ -238,7 +214,7 @@ class LoginActivity : BaseActivity<LoginDesign>() {
                     when (request) {
                         LoginDesign.Request.Login -> handleLogin(design)
                         LoginDesign.Request.GoToRegister -> {
-                            startActivity(getIntent(RegisterActivity::class))
+                            startActivity(RegisterActivity::class.intent)
                         }
                         LoginDesign.Request.OpenWebsite -> openWebsite()
                         LoginDesign.Request.RefreshWebsitePing -> refreshWebsitePing(design)

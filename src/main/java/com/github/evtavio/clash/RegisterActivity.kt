@@ -13,7 +13,6 @@ import com.github.evtavio.clash.net.EmailVerifyConfig
 import com.github.evtavio.clash.net.V2boardAuthResult
 import com.github.evtavio.clash.net.V2boardClient
 import com.github.evtavio.clash.net.V2boardException
-import com.github.evtavio.clash.service.model.Profile
 import com.github.evtavio.clash.store.AuthStore
 import com.github.evtavio.clash.util.withProfile
 import java.util.Locale
@@ -96,8 +95,8 @@ class RegisterActivity : BaseActivity<RegisterDesign>() {
         val pending = pendingEmailSend ?: return
         if (token.isNullOrBlank()) return
         pendingEmailSend = null
-        design.setTurnstileTokenListener(null)
-        launch { sendEmailVerification(design, pending.baseUrl, pending.email, token, true) }
+        design.turnstileTokenListener = null
+        launch { sendEmailVerificationAfterTurnstile(design, pending, token) }
     }
 
     /**
@@ -170,7 +169,7 @@ class RegisterActivity : BaseActivity<RegisterDesign>() {
                 design.showToast(R.string.login_recaptcha_required, ToastDuration.Long)
                 return
             }
-            design.getTurnstileToken()
+            design.turnstileToken
                 ?.takeIf { it.isNotBlank() }
                 ?: run {
                     design.showToast(R.string.login_recaptcha_required, ToastDuration.Long)
@@ -273,7 +272,7 @@ class RegisterActivity : BaseActivity<RegisterDesign>() {
             }
             // A token that has already been solved is reused. Otherwise the send is queued and
             // fires from the token listener once the challenge is solved.
-            val existingToken = design.getTurnstileToken()
+            val existingToken = design.turnstileToken
             if (!existingToken.isNullOrBlank()) {
                 existingToken
             } else {
@@ -335,18 +334,7 @@ class RegisterActivity : BaseActivity<RegisterDesign>() {
     ): UUID {
         // Sets a 24 hour update interval, which is 86,400,000 ms.
         val interval = TimeUnit.HOURS.toMillis(24)
-        return withProfile {
-            // The stored id is reused only if that profile still exists. Otherwise a new URL
-            // profile is created, so a deleted profile never blocks the import.
-            val profileId = existing?.takeIf { queryByUUID(it) != null }
-                ?: create(Profile.Type.Url, name, subscriptionUrl)
-            patch(profileId, name, subscriptionUrl, interval)
-            commit(profileId)
-            // The imported profile is made active, and the id is returned whether or not the
-            // lookup finds it.
-            queryByUUID(profileId)?.let { setActive(it) }
-            profileId
-        }
+        return withProfile { importSubscriptionBody(this, existing, name, subscriptionUrl, interval) }
     }
 
     /**
@@ -392,12 +380,12 @@ class RegisterActivity : BaseActivity<RegisterDesign>() {
 
     private fun scheduleEmailSendAfterTurnstile(design: RegisterDesign, email: String, baseUrl: String) {
         pendingEmailSend = PendingEmailSend(email, baseUrl)
-        design.setTurnstileTokenListener { token ->
+        design.turnstileTokenListener = { token ->
             onTurnstileTokenReceived(design, token)
         }
     }
 
-    private suspend fun sendEmailVerification(
+    suspend fun sendEmailVerification(
         design: RegisterDesign,
         baseUrl: String,
         email: String,
@@ -408,14 +396,15 @@ class RegisterActivity : BaseActivity<RegisterDesign>() {
             try {
                 // The listener is dropped before sending so that a token arriving during the
                 // request cannot start another send.
-                design.setTurnstileTokenListener(null)
+                design.turnstileTokenListener = null
                 val client = V2boardClient(baseUrl)
                 design.setSendingCode(true)
-                client.sendEmailVerify(
+                val sent = client.sendEmailVerify(
                     email = email,
-                    isForgot = false,
+                    isForget = false,
                     recaptchaData = recaptchaData,
                 )
+                if (!sent) throw V2boardException(getString(R.string.login_failed_generic))
                 design.showToast(R.string.login_code_sent, ToastDuration.Short)
                 startCountdown(design)
             } catch (error: V2boardException) {
@@ -450,7 +439,7 @@ class RegisterActivity : BaseActivity<RegisterDesign>() {
         // Cancels any running countdown so that only one ever drives the button.
         countdownJob?.cancel()
         countdownJob = launch {
-            design.countdown()
+            startCountdownBody(this, design)
         }
     }
 

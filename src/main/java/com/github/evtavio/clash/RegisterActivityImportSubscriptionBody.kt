@@ -33,9 +33,8 @@ suspend fun importSubscriptionBody(
         manager.commit(uuid, null)
         manager.queryByUUID(uuid)?.let { manager.setActive(it) }
     } catch (ce: Exception) {
-        // Only a profile created in this call is removed; a pre-existing one keeps its patched
-        // fields.
-        if (madeNew) manager.delete(uuid)
+        // A profile created in this call is removed; a pre-existing one drops the patched copy.
+        if (madeNew) manager.delete(uuid) else manager.release(uuid)
         throw ce
     }
     return uuid

@@ -2,6 +2,7 @@ package com.github.evtavio.clash
 
 import android.app.Activity
 import android.content.Context
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,10 +12,12 @@ import com.github.evtavio.clash.panel.LocalPanel
 import com.github.evtavio.clash.store.AuthStore
 import com.github.evtavio.clash.update.AppUpdateManager
 import com.github.evtavio.clash.update.AppUpdateState
+import java.time.Duration
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
 
 /** Logs the app in to this panel replacement as a seeded user, storing what LoginActivity stores. */
 fun LocalPanel.signIn(
@@ -51,6 +54,12 @@ fun Activity.snackbarText(): String? {
         else -> emptyList()
     }
     return texts(window.decorView).lastOrNull()
+}
+
+/** [snackbarText] once the snackbars shown have run their animations (a new one waits for the one it replaces to leave). */
+fun Activity.snackbarTextAfterAnimations(): String? {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    return snackbarText()
 }
 
 /** Puts AppUpdateManager, whose state lives as long as the process, back as a new process has it. */

@@ -95,7 +95,7 @@ class RegisterDesign(context: Context) : Design<RegisterDesign.Request>(context)
     }
 
     private fun enableDeveloperMode() {
-        requests.b(Request.EnableDeveloperMode)
+        requests.trySend(Request.EnableDeveloperMode)
     }
 
     suspend fun setProcessing(processing: Boolean) {
@@ -107,7 +107,7 @@ class RegisterDesign(context: Context) : Design<RegisterDesign.Request>(context)
     }
 
     override fun request(request: Request) {
-        requests.b(request)
+        requests.trySend(request)
     }
 
     suspend fun setStatus(status: CharSequence) {

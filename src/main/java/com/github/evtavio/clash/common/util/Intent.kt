@@ -10,10 +10,6 @@ import kotlin.reflect.KClass
 val <T : Activity> KClass<T>.intent: Intent
     get() = Intent(Global.INSTANCE.application, java)
 
-/** The getter of [intent] in the form LoginActivity calls it. */
-@JvmName("intentOf")
-fun <T : Activity> getIntent(kClass: KClass<T>): Intent = kClass.intent
-
 /** The profile a screen works on, as the intent that starts it carries it. */
 fun Intent.setUUID(uuid: UUID): Intent = putExtra("uuid", uuid.toString())
 

@@ -226,7 +226,7 @@ public class DesignLoginBindingImpl extends DesignLoginBinding implements OnClic
         boolean processing = mProcessing;
         int selfSurfaceInsetsTop = 0;
         com.github.evtavio.clash.design.ui.Surface selfSurface = null;
-        int processingViewGONEViewVISIBLE = 0;
+        int processingViewVISIBLEViewGONE = 0;
         boolean processingBooleanFalseProcessing = false;
         int selfSurfaceInsetsBottom = 0;
         com.github.evtavio.clash.design.ui.Insets selfSurfaceInsets = null;
@@ -289,8 +289,8 @@ public class DesignLoginBindingImpl extends DesignLoginBinding implements OnClic
             }
 
 
-                // read processing ? View.GONE : View.VISIBLE
-                processingViewGONEViewVISIBLE = ((processing) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                // read processing ? View.VISIBLE : View.GONE
+                processingViewVISIBLEViewGONE = ((processing) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         // batch finished
         if ((dirtyFlags & 0x20L) != 0) {
@@ -316,7 +316,7 @@ public class DesignLoginBindingImpl extends DesignLoginBinding implements OnClic
 
             // The login button stays disabled while processing is true.
             this.loginButton.setEnabled(processingBooleanFalseProcessing);
-            this.loginProgress.setVisibility(processingViewGONEViewVISIBLE);
+            this.loginProgress.setVisibility(processingViewVISIBLEViewGONE);
         }
         // 0x22 combines status (0x2) and full invalidation (0x20).
         if ((dirtyFlags & 0x22L) != 0) {
