@@ -65,6 +65,12 @@ fun Activity.snackbarText(): String? {
     return texts(window.decorView).lastOrNull()
 }
 
+/** [snackbarText] once the snackbars shown have run their animations (a new one waits for the one it replaces to leave). */
+fun Activity.snackbarTextAfterAnimations(): String? {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    return snackbarText()
+}
+
 /** Puts AppUpdateManager, whose state lives as long as the process, back as a new process has it. */
 fun resetAppUpdateManager() {
     AppUpdateManager.cancelDownload()
