@@ -1,11 +1,13 @@
 package com.github.evtavio.clash
 
+import android.content.ComponentName
+import android.content.pm.PackageManager
 import androidx.appcompat.app.AppCompatDelegate
 import com.github.evtavio.clash.design.R
 import com.github.evtavio.clash.design.SettingsCommonDesign
 import com.github.evtavio.clash.store.AppStore
 
-/** The app's own settings: auto restart, the traffic in the notification, dark mode. */
+/** The app's own settings: auto restart, the traffic in the notification, dark mode, the app icon. */
 class AppSettingsActivity : BaseActivity<SettingsCommonDesign>() {
     private val store by lazy { AppStore(this) }
 
@@ -16,6 +18,17 @@ class AppSettingsActivity : BaseActivity<SettingsCommonDesign>() {
             store.darkMode = value
             AppCompatDelegate.setDefaultNightMode(value)
         }
+
+    // Hidden, the launcher entry (MainActivity's alias) is disabled.
+    private var appIconHidden: Boolean
+        get() = packageManager.getComponentEnabledSetting(launcherAlias) == PackageManager.COMPONENT_ENABLED_STATE_DISABLED
+        set(value) = packageManager.setComponentEnabledSetting(
+            launcherAlias,
+            if (value) PackageManager.COMPONENT_ENABLED_STATE_DISABLED else PackageManager.COMPONENT_ENABLED_STATE_DEFAULT,
+            PackageManager.DONT_KILL_APP,
+        )
+
+    private val launcherAlias by lazy { ComponentName(this, MainActivityKt.getMainActivityAlias()) }
 
     override suspend fun main() {
         val design = SettingsCommonDesign(this)
@@ -32,6 +45,7 @@ class AppSettingsActivity : BaseActivity<SettingsCommonDesign>() {
             listOf(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.MODE_NIGHT_YES),
             listOf(R.string.follow_system_android_10, R.string.always_light, R.string.always_dark),
         )
+        design.switch(R.string.hide_app_icon_title, R.string.hide_app_icon_desc, this::appIconHidden)
 
         setContentDesign(design)
     }

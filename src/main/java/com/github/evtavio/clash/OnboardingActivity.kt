@@ -2,6 +2,7 @@ package com.github.evtavio.clash
 
 import android.net.VpnService
 import androidx.activity.result.contract.ActivityResultContracts
+import com.github.evtavio.clash.common.util.intent
 import com.github.evtavio.clash.design.OnboardingDesign
 import com.github.evtavio.clash.store.AppStore
 
@@ -26,7 +27,7 @@ class OnboardingActivity : BaseActivity<OnboardingDesign>() {
         }
 
         AppStore(this).hasSeenOnboarding = true
-        startActivity(packageManager.getLaunchIntentForPackage(packageName))
+        startActivity(MainActivity::class.intent)
         finish()
     }
 }

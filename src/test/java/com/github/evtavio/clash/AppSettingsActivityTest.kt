@@ -1,6 +1,8 @@
 package com.github.evtavio.clash
 
 import android.app.Activity
+import android.content.ComponentName
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -71,6 +73,9 @@ class AppSettingsActivityTest {
         assertFalse(store.autoRestart)
         activity.row("Show traffic").performClick()
         assertTrue(store.showTraffic)
+        activity.row("Hide app icon").performClick()
+        val launcher = ComponentName(activity, MainActivityKt.getMainActivityAlias())
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, activity.packageManager.getComponentEnabledSetting(launcher))
 
         activity.row("Dark mode").performClick()
         pickInDialog("Always dark")
