@@ -54,7 +54,7 @@ class SettingsActivityTest {
         val input = activity.findViewById<View>(R.id.account_base_url_input)
         val edit = activity.findViewById<EditText>(R.id.account_base_url_edit)
 
-        assertNotNull(activity.window.decorView.findText("Login"))
+        assertNotNull(activity.window.decorView.findText("Log in"))
         assertEquals(View.GONE, activity.row("Wallet").visibility)
         assertEquals(View.GONE, input.visibility)
         assertEquals(LoginActivity::class.java.name, activity.opens("Account"))
