@@ -2,17 +2,14 @@ package com.github.evtavio.clash
 
 import android.Manifest
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.github.evtavio.clash.design.R
 import com.github.evtavio.clash.design.util.formatBytes
 import com.github.evtavio.clash.net.V2boardClient
-import com.github.evtavio.clash.panel.LocalPanel
 import com.github.evtavio.clash.service.TunService
 import com.github.evtavio.clash.service.drive
 import com.github.evtavio.clash.service.model.Profile
@@ -20,12 +17,10 @@ import com.github.evtavio.clash.service.subscriptionUrl
 import com.github.evtavio.clash.service.waitFor
 import com.github.evtavio.clash.store.AppStore
 import com.github.evtavio.clash.store.AuthStore
-import com.github.evtavio.clash.update.AppUpdateManager
 import com.github.evtavio.clash.util.withProfile
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -34,20 +29,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowVpnService
 
 @RunWith(RobolectricTestRunner::class)
-class MainActivityTest {
-    private val app: Application = RuntimeEnvironment.getApplication()
-    private val panel = LocalPanel.start(0)
-
-    @After
-    fun close() = panel.stop()
-
+class MainActivityTest : ClashTest() {
     private fun seenOnboarding() {
         AppStore(app).hasSeenOnboarding = true
     }
@@ -78,31 +65,14 @@ class MainActivityTest {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup().visible()
         val activity = controller.get()
         waitFor { activity.design != null }
-        idleFor(100)
         return activity
     }
 
     private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun texts(view: View): List<TextView> = when (view) {
-        is TextView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun Activity.shows(text: String) = window.decorView.shows(text)
 
-    private fun Activity.shown(text: String): Boolean =
-        texts(window.decorView).any { it.text.toString() == text && it.isShown }
-
-    private fun Activity.textOf(prefix: String): String? =
-        texts(window.decorView).firstOrNull { it.text.startsWith(prefix) && it.isShown }?.text?.toString()
-
-    /** Taps the control that shows [text]: the nearest clickable view around it. */
-    private fun View.tap(text: String) {
-        texts(this).filter { it.text.toString() == text && it.isShown }.firstNotNullOf { shown ->
-            generateSequence<View>(shown) { it.parent as? View }.firstOrNull { it.isClickable }
-        }.performClick()
-        idleFor(10)
-    }
+    private fun Activity.textOf(prefix: String): String? = window.decorView.texts().firstOrNull { it.startsWith(prefix) }
 
     /** Taps, then lets the screen take the request it sent. */
     private fun MainActivity.tap(text: String) {
@@ -118,9 +88,6 @@ class MainActivityTest {
     private fun Activity.started(): Intent? = shadowOf(this).nextStartedActivity
 
     private fun Activity.startedScreen(): String? = started()?.component?.className?.substringAfterLast('.')
-
-    private fun Activity.snackbars(): List<String> = texts(window.decorView)
-        .filter { it.id == com.google.android.material.R.id.snackbar_text }.map { it.text.toString() }
 
     @Test
     fun aFreshInstallGoesToOnboardingFirst() {
@@ -140,9 +107,9 @@ class MainActivityTest {
         // with an imported profile the home screen shows, offering Login; the panel's entries ask for it
         importActiveProfile()
         val activity = home()
-        waitFor { activity.shown("Subscription") }
+        waitFor { activity.shows("Subscription") }
         assertFalse(activity.isFinishing)
-        assertFalse(activity.shown("Used --"))
+        assertFalse(activity.shows("Used --"))
         for (entry in listOf("Log in", "Shop", "Wallet", "Traffic", "Tickets", "Orders", "Invite", "Check in")) {
             activity.tap(entry)
             assertEquals(entry, "LoginActivity", activity.startedScreen())
@@ -158,8 +125,8 @@ class MainActivityTest {
         val tradeNo = order(2, auth)
         importActiveProfile()
         val activity = home()
-        waitFor { activity.shown("demo@gmail.com") }
-        waitFor { activity.shown("Amount: ¥10.00") }
+        waitFor { activity.shows("demo@gmail.com") }
+        waitFor { activity.shows("Amount: ¥10.00") }
 
         val subscription = drive { V2boardClient(panel.baseUrl()).fetchUserSubscription(auth.authData) }
         val used = subscription.upload + subscription.download
@@ -168,17 +135,17 @@ class MainActivityTest {
         assertEquals((100 * used / subscription.transferEnable).toInt(),
             activity.findViewById<LinearProgressIndicator>(R.id.traffic_progress).progress)
         assertTrue(activity.textOf("Expires ")!!.matches(Regex("Expires \\d{4}-\\d{2}-\\d{2}")))
-        assertTrue(activity.shown("Subscription"))
-        assertTrue(activity.shown("Stopped"))
-        assertTrue(activity.shown("Tap to start"))
-        assertFalse(activity.shown("Log in"))
-        assertFalse(activity.shown(activity.getString(R.string.login_state_issue_title)))
+        assertTrue(activity.shows("Subscription"))
+        assertTrue(activity.shows("Stopped"))
+        assertTrue(activity.shows("Tap to start"))
+        assertFalse(activity.shows("Log in"))
+        assertFalse(activity.shows(activity.getString(R.string.login_state_issue_title)))
 
         // paid elsewhere: coming back to the screen clears the order
         panel.markPaid(tradeNo)
         controller.pause().stop().restart().start().resume()
-        waitFor { !activity.shown("Amount: ¥10.00") }
-        assertFalse(activity.shown("Pay now"))
+        waitFor { !activity.shows("Amount: ¥10.00") }
+        assertFalse(activity.shows("Pay now"))
     }
 
     @Test
@@ -187,8 +154,8 @@ class MainActivityTest {
         signIn()
         panel.stop()
         val activity = home()
-        waitFor { activity.shown(activity.getString(R.string.login_state_issue_title)) }
-        assertTrue(activity.shown("Used --"))
+        waitFor { activity.shows(activity.getString(R.string.login_state_issue_title)) }
+        assertTrue(activity.shows("Used --"))
         activity.tap(activity.getString(R.string.login_state_issue_title))
         assertEquals("LoginActivity", activity.startedScreen())
     }
@@ -198,11 +165,11 @@ class MainActivityTest {
         seenOnboarding()
         signIn()
         val activity = home()
-        waitFor { activity.shown("demo@gmail.com") }
+        waitFor { activity.shows("demo@gmail.com") }
 
         // no profile: a snackbar that opens Profiles
         activity.tap("Tap to start")
-        waitFor { activity.snackbars() == listOf(activity.getString(R.string.no_profile_selected)) }
+        waitFor { activity.snackbarText() == activity.getString(R.string.no_profile_selected) }
         val action = activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_action)
         assertEquals("Profiles", action.text.toString())
         action.performClick()
@@ -222,28 +189,28 @@ class MainActivityTest {
                 .firstOrNull { it.component!!.className == TunService::class.java.name }
             intent != null
         }
-        val service = Robolectric.buildService(TunService::class.java, intent).create()
-        waitFor { activity.shown("Running") }
-        assertTrue(activity.shown("Rule"))
+        val service = Robolectric.buildService(TunService::class.java, intent).create().also { vpn = it }
+        waitFor { activity.shows("Running") }
+        assertTrue(activity.shows("Rule"))
         // the ticker polls what the core forwarded (nothing passes through the stand-in core)
         idleFor(1000)
-        waitFor { activity.shown("0 B forwarded") }
-        activity.tap("Rule")
+        waitFor { activity.shows("0 B forwarded") }
+        activity.tap("Mode")
         assertEquals("ProxyActivity", activity.startedScreen())
 
         idleFor(600)
         activity.tap("Running")
         waitFor { shadowOf(service.get()).isStoppedBySelf }
         service.destroy()
-        waitFor { activity.shown("Stopped") }
-        assertTrue(activity.shown("Tap to start"))
+        vpn = null
+        waitFor { activity.shows("Stopped") }
+        assertTrue(activity.shows("Tap to start"))
         assertFalse(activity.clashRunning)
     }
 
     private fun payPendingOrder(activity: MainActivity, method: String) {
         activity.tap("Pay now")
-        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val dialog = shownDialog<AlertDialog>()
         val items = (0 until dialog.listView.adapter.count).map { dialog.listView.adapter.getItem(it).toString() }
         assertEquals(listOf("Wallet QR", "Card"), items)
         shadowOf(dialog.listView).performItemClick(items.indexOf(method))
@@ -254,7 +221,7 @@ class MainActivityTest {
         seenOnboarding()
         val tradeNo = order(2, signIn())
         val activity = home()
-        waitFor { activity.shown("Amount: ¥10.00") }
+        waitFor { activity.shows("Amount: ¥10.00") }
         payPendingOrder(activity, "Card")
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val browse = activity.started()!!
@@ -267,10 +234,10 @@ class MainActivityTest {
         seenOnboarding()
         order(1, signIn())
         val activity = home()
-        waitFor { activity.shown("Amount: ¥0.00") }
+        waitFor { activity.shows("Amount: ¥0.00") }
         payPendingOrder(activity, "Wallet QR")
-        waitFor { activity.snackbars().contains(activity.getString(R.string.shop_payment_success)) }
-        waitFor { !activity.shown("Pay now") }
+        waitFor { activity.snackbarText() == activity.getString(R.string.shop_payment_success) }
+        waitFor { !activity.shows("Pay now") }
         assertNull(shadowOf(activity).peekNextStartedActivity())
     }
 
@@ -288,7 +255,7 @@ class MainActivityTest {
         assertEquals("https://www.example.invalid", browse.dataString)
 
         website.performLongClick()
-        waitFor { activity.snackbars().contains(activity.getString(R.string.website_ping_refreshed)) }
+        waitFor { activity.snackbarTextAfterAnimations() == activity.getString(R.string.website_ping_refreshed) }
         assertNull(shadowOf(activity).peekNextStartedActivity())
     }
 
@@ -297,7 +264,7 @@ class MainActivityTest {
         seenOnboarding()
         signIn()
         val activity = home()
-        waitFor { activity.shown("demo@gmail.com") }
+        waitFor { activity.shows("demo@gmail.com") }
         fun reaches(screen: String, tab: Int? = null) {
             val intent = activity.started()!!
             assertEquals(screen, intent.component!!.className.substringAfterLast('.'))
@@ -326,8 +293,7 @@ class MainActivityTest {
             "Profiles", "Logs", "Settings", "About")
         for (entry in sheetEntries) {
             activity.tap("More")
-            val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
-            assertTrue(sheet.isShowing)
+            val sheet = shownDialog<BottomSheetDialog>()
             sheet.window!!.decorView.tap(entry)
             activity.settle()
             assertFalse(sheet.isShowing)
@@ -341,7 +307,7 @@ class MainActivityTest {
 
         // Help opens the website
         activity.tap("More")
-        ShadowDialog.getLatestDialog().window!!.decorView.tap("Help")
+        shownDialog<BottomSheetDialog>().window!!.decorView.tap("Help")
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(Intent.ACTION_VIEW, activity.started()!!.action)
     }
@@ -369,9 +335,10 @@ class MainActivityTest {
     fun aDownloadedUpdateIsOfferedOnTheHomeScreen() {
         seenOnboarding()
         signIn()
+        // as a new process: the start checks once and downloads what it finds
+        resetAppUpdateManager()
         val activity = home()
-        AppUpdateManager.checkForUpdate(app, manual = false, autoDownload = true)
-        waitFor { activity.shown("Version 0.0.62 has been downloaded. Tap to install.") }
+        waitFor { activity.shows("Version 0.0.62 has been downloaded. Tap to install.") }
         activity.tap(activity.getString(R.string.main_update_ready_title))
         assertEquals("UpdateActivity", activity.startedScreen())
     }
