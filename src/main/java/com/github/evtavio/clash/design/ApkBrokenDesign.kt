@@ -37,6 +37,7 @@ class ApkBrokenDesign(context: Context) : Design<ApkBrokenDesign.Request>(contex
         })
         val url = context.getString(R.string.tuitui_url)
         ComponentLargeActionLabelBinding.inflate(context.layoutInflater, list, true).apply {
+            iconView.visibility = View.GONE
             textView.setText(R.string.reinstall)
             subtextView.text = url
             root.setOnClickListener { request(Request(url)) }
