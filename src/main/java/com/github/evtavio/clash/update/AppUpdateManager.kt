@@ -19,7 +19,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.ensureActive
-import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -217,8 +216,8 @@ object AppUpdateManager {
     }
 
     fun cancelDownload() {
-        downloadJob?.cancel(CancellationException("Download canceled by user"))
         activeDownloadCall?.cancel()
+        downloadJob?.cancel(CancellationException("Download canceled by user"))
     }
 
     fun installDownloadedApk(context: Context): Boolean {
@@ -382,8 +381,8 @@ object AppUpdateManager {
                 }
             } catch (error: Exception) {
                 tempFile.delete()
-                // A canceled call fails its read with an IOException: the canceled job tells it apart.
-                if (error is CancellationException || !isActive) {
+                // A call canceled by cancelDownload fails its read with an IOException.
+                if (error is CancellationException || activeDownloadCall?.isCanceled() == true) {
                     _state.update { it.copy(downloadState = UpdateDownloadState.Canceled) }
                 } else {
                     val message = error.message ?: "Failed to download update"
