@@ -46,8 +46,6 @@ import com.github.evtavio.clash.design.databinding.DesignProxyBindingImpl;
 import com.github.evtavio.clash.design.databinding.DesignRegisterBindingImpl;
 import com.github.evtavio.clash.design.databinding.DesignSettingsBindingImpl;
 import com.github.evtavio.clash.design.databinding.DesignSettingsCommonBindingImpl;
-import com.github.evtavio.clash.design.databinding.DesignSettingsMetaFeatureBindingImpl;
-import com.github.evtavio.clash.design.databinding.DesignSettingsOverideBindingImpl;
 import com.github.evtavio.clash.design.databinding.DesignShopBindingImpl;
 import com.github.evtavio.clash.design.databinding.DesignShopBindingSw600dpImpl;
 import com.github.evtavio.clash.design.databinding.DesignTicketDetailBindingImpl;
@@ -281,8 +279,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.design_register, LAYOUT_DESIGNREGISTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.design_settings, LAYOUT_DESIGNSETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.design_settings_common, LAYOUT_DESIGNSETTINGSCOMMON);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.design_settings_meta_feature, LAYOUT_DESIGNSETTINGSMETAFEATURE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.design_settings_overide, LAYOUT_DESIGNSETTINGSOVERIDE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.design_shop, LAYOUT_DESIGNSHOP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.design_ticket_detail, LAYOUT_DESIGNTICKETDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.design_ticket_list, LAYOUT_DESIGNTICKETLIST);
@@ -564,18 +560,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DesignSettingsCommonBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for design_settings_common is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DESIGNSETTINGSMETAFEATURE: {
-          if ("layout/design_settings_meta_feature_0".equals(tag)) {
-            return new DesignSettingsMetaFeatureBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for design_settings_meta_feature is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DESIGNSETTINGSOVERIDE: {
-          if ("layout/design_settings_overide_0".equals(tag)) {
-            return new DesignSettingsOverideBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for design_settings_overide is invalid. Received: " + tag);
         }
         // design_shop is the only layout here with two accepted tags. Each resource variant gets
         // its own binding class, chosen by the tag on the inflated root.
@@ -967,8 +951,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/design_register_0", com.github.evtavio.clash.design.R.layout.design_register);
       sKeys.put("layout/design_settings_0", com.github.evtavio.clash.design.R.layout.design_settings);
       sKeys.put("layout/design_settings_common_0", com.github.evtavio.clash.design.R.layout.design_settings_common);
-      sKeys.put("layout/design_settings_meta_feature_0", com.github.evtavio.clash.design.R.layout.design_settings_meta_feature);
-      sKeys.put("layout/design_settings_overide_0", com.github.evtavio.clash.design.R.layout.design_settings_overide);
       // Both design_shop tags resolve to the same R.layout.design_shop. getLayoutId therefore
       // cannot tell the two variants apart; only getDataBinder distinguishes them, by building a
       // different class.
