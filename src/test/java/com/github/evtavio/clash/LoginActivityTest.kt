@@ -98,7 +98,7 @@ class LoginActivityTest {
 
         waitFor { activity.text(R.id.login_status).startsWith("HTTP") }
         assertEquals("HTTP 400: Incorrect email or password", activity.text(R.id.login_status))
-        assertEquals("HTTP 400: Incorrect email or password", activity.snackbarTextAfterAnimations())
+        activity.assertSnackbar("HTTP 400: Incorrect email or password")
         assertEquals("", activity.text(R.id.password_edit))
         assertTrue(activity.findViewById<View>(R.id.login_button).isEnabled)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.login_progress).visibility)
@@ -113,11 +113,11 @@ class LoginActivityTest {
         val invalid = app.getString(R.string.login_input_invalid)
 
         activity.logIn("demo@gmail", "demo-pass-1")
-        assertEquals(invalid, activity.snackbarTextAfterAnimations())
+        activity.assertSnackbar(invalid)
         assertEquals("demo-pass-1", activity.text(R.id.password_edit))
 
         activity.logIn("demo@gmail.com", "demo-pa")
-        assertEquals(invalid, activity.snackbarTextAfterAnimations())
+        activity.assertSnackbar(invalid)
         assertEquals("", activity.text(R.id.password_edit))
 
         assertEquals(app.getString(R.string.login_status_idle), activity.text(R.id.login_status))
@@ -138,7 +138,7 @@ class LoginActivityTest {
         hold(tips, 10)
         assertEquals(View.VISIBLE, field.visibility)
         assertTrue(AuthStore(app).developerMode)
-        assertEquals(app.getString(R.string.developer_mode_enabled), activity.snackbarTextAfterAnimations())
+        activity.assertSnackbar(app.getString(R.string.developer_mode_enabled))
 
         activity.findViewById<TextView>(R.id.base_url_edit).text = " ${panel.baseUrl()}/ "
         activity.logIn("demo@gmail.com", "demo-pass-1")

@@ -255,7 +255,7 @@ class MainActivityTest : ClashTest() {
         assertEquals("https://www.example.invalid", browse.dataString)
 
         website.performLongClick()
-        waitFor { activity.snackbarTextAfterAnimations() == activity.getString(R.string.website_ping_refreshed) }
+        activity.assertSnackbar(activity.getString(R.string.website_ping_refreshed))
         assertNull(shadowOf(activity).peekNextStartedActivity())
     }
 

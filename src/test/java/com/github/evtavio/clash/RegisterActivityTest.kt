@@ -106,24 +106,24 @@ class RegisterActivityTest {
 
         activity.fill("someone+tag@gmail.com", "good-pass-1")
         activity.click(R.id.send_code_button)
-        assertEquals(emailInvalid, activity.snackbarTextAfterAnimations())
+        activity.assertSnackbar(emailInvalid)
         assertNull(panel.lastEmailCode("someone+tag@gmail.com"))
         activity.click(R.id.register_button)
-        assertEquals(emailInvalid, activity.snackbarTextAfterAnimations())
+        activity.assertSnackbar(emailInvalid)
 
         activity.fill("someone@example.com", "good-pass-1")
         activity.click(R.id.register_button)
-        assertEquals(emailInvalid, activity.snackbarTextAfterAnimations())
+        activity.assertSnackbar(emailInvalid)
 
         // the alias rule is Gmail's alone
         activity.fill("someone+tag@qq.com", "good-pass-1", "good-pass-2")
         activity.click(R.id.register_button)
-        assertEquals(app.getString(R.string.register_password_mismatch), activity.snackbarTextAfterAnimations())
+        activity.assertSnackbar(app.getString(R.string.register_password_mismatch))
         assertEquals("", activity.text(R.id.password_edit) + activity.text(R.id.confirm_password_edit))
 
         activity.fill("someone@qq.com", "short", "short")
         activity.click(R.id.register_button)
-        assertEquals(app.getString(R.string.login_input_invalid), activity.snackbarTextAfterAnimations())
+        activity.assertSnackbar(app.getString(R.string.login_input_invalid))
 
         activity.fill("someone@qq.com", "good-pass-1", code = "123456")
         activity.click(R.id.register_button)

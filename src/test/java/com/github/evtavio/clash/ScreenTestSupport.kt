@@ -23,6 +23,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
@@ -65,10 +66,19 @@ fun Activity.snackbarText(): String? {
     return texts(window.decorView).lastOrNull()
 }
 
-/** [snackbarText] once the snackbars shown have run their animations (a new one waits for the one it replaces to leave). */
-fun Activity.snackbarTextAfterAnimations(): String? {
+/**
+ * Fails unless a snackbar shows [expected] once the screen has handled what came before and the
+ * snackbars have run their animations (a new one waits for the one it replaces to leave). Work the
+ * screen waits for on another thread (the panel) may take a while in real time: that is waited for.
+ */
+fun Activity.assertSnackbar(expected: String) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    return snackbarText()
+    val end = System.currentTimeMillis() + 15_000
+    while (snackbarText() != expected && System.currentTimeMillis() < end) {
+        Thread.sleep(5)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+    }
+    assertEquals(expected, snackbarText())
 }
 
 /** Puts AppUpdateManager, whose state lives as long as the process, back as a new process has it. */
