@@ -17,6 +17,7 @@ import com.github.evtavio.clash.service.waitFor
 import com.github.evtavio.clash.store.AuthStore
 import com.github.evtavio.clash.update.AppUpdateManager
 import com.github.evtavio.clash.update.AppUpdateState
+import java.lang.ref.WeakReference
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Job
@@ -68,8 +69,10 @@ fun Activity.snackbarText(): String? {
 
 /**
  * Fails unless a snackbar shows [expected] once the screen has handled what came before and the
- * snackbars have run their animations (a new one waits for the one it replaces to leave). Work the
- * screen waits for on another thread (the panel) may take a while in real time: that is waited for.
+ * snackbars have run their animations. Work the screen waits for on another thread (the panel) may
+ * take a while in real time: that is waited for. The snackbar is then dismissed, so that the next
+ * one shows at once: one that waits behind another is held by Material only weakly, and a garbage
+ * collection in between (more likely on a loaded machine) would drop it.
  */
 fun Activity.assertSnackbar(expected: String) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -79,6 +82,12 @@ fun Activity.assertSnackbar(expected: String) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
     }
     assertEquals(expected, snackbarText())
+    val managerClass = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+    val manager = managerClass.getDeclaredMethod("getInstance").apply { isAccessible = true }.invoke(null)
+    val current = managerClass.getDeclaredField("currentSnackbar").apply { isAccessible = true }.get(manager)
+    val callback = current.javaClass.getDeclaredField("callback").apply { isAccessible = true }.get(current) as WeakReference<*>
+    managerClass.declaredMethods.first { it.name == "dismiss" }.apply { isAccessible = true }.invoke(manager, callback.get(), 0)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 }
 
 /** Puts AppUpdateManager, whose state lives as long as the process, back as a new process has it. */
