@@ -51,13 +51,18 @@ class TunService : VpnService(), CoroutineScope by CoroutineScope(SupervisorJob(
         super.onCreate()
         val filter = IntentFilter(Intents.ACTION_CLASH_REQUEST_STOP).apply { addAction(Intents.ACTION_PROFILE_CHANGED) }
         ContextCompat.registerReceiver(this, receiver, filter, receiveSelfBroadcasts, null, ContextCompat.RECEIVER_NOT_EXPORTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            getSystemService(NotificationManager::class.java).createNotificationChannel(
+                NotificationChannel(CHANNEL, getString(R.string.vpn), NotificationManager.IMPORTANCE_LOW)
+            )
+        }
         startForeground(1, notification())
         val store = AppStore(this)
         load {
             if (store.routeSystemTraffic) {
                 tun = Builder().configure(store)
                     .setSession(getString(com.github.evtavio.clash.R.string.application_name))
-                    .establish() ?: TunDevice.establish()
+                    .establish()
             }
             running = true
             sendBroadcastSelf(Intents.ACTION_CLASH_STARTED)
@@ -113,11 +118,6 @@ class TunService : VpnService(), CoroutineScope by CoroutineScope(SupervisorJob(
     }
 
     private fun notification(text: String? = null): Notification {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            getSystemService(NotificationManager::class.java).createNotificationChannel(
-                NotificationChannel(CHANNEL, getString(R.string.vpn), NotificationManager.IMPORTANCE_LOW)
-            )
-        }
         return NotificationCompat.Builder(this, CHANNEL)
             .setSmallIcon(R.drawable.ic_baseline_vpn_lock)
             .setContentTitle(getString(com.github.evtavio.clash.R.string.application_name))
