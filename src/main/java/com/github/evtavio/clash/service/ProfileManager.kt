@@ -106,13 +106,23 @@ class ProfileManager(private val context: Context) : IProfileManager,
         schedule(refresh(uuid) ?: throw notFound(uuid))
     }
 
-    override suspend fun queryByUUID(uuid: UUID): Profile? {
-        val imported = imported.queryByUUID(uuid)
-        val pending = pending.queryByUUID(uuid)
+    override suspend fun queryByUUID(uuid: UUID): Profile? =
+        profile(uuid, imported.queryByUUID(uuid), pending.queryByUUID(uuid), store.getString(KEY_ACTIVE, null))
+
+    override suspend fun queryAll(): MutableList<Profile> {
+        val imported = imported.queryAll().associateBy { it.uuid }
+        val pending = pending.queryAll().associateBy { it.uuid }
+        val active = store.getString(KEY_ACTIVE, null)
+        return (imported.values + pending.values).sortedBy { it.createdAt }.map { it.uuid }.distinct()
+            .mapNotNull { profile(it, imported[it], pending[it], active) }.toMutableList()
+    }
+
+    /** The profile as its [pending] copy has it, else as [imported]; [active] is the active profile's id. */
+    private fun profile(uuid: UUID, imported: ProfileRecord?, pending: ProfileRecord?, active: String?): Profile? {
         val record = pending ?: imported ?: return null
         return Profile(
             uuid, record.name, record.type, record.source,
-            active = uuid.toString() == store.getString(KEY_ACTIVE, null),
+            active = uuid.toString() == active,
             interval = record.interval,
             upload = record.upload,
             download = record.download,
@@ -122,11 +132,6 @@ class ProfileManager(private val context: Context) : IProfileManager,
             imported = imported != null,
             pending = pending != null,
         )
-    }
-
-    override suspend fun queryAll(): MutableList<Profile> {
-        return (imported.queryAll() + pending.queryAll()).sortedBy { it.createdAt }
-            .map { it.uuid }.distinct().mapNotNull { queryByUUID(it) }.toMutableList()
     }
 
     override suspend fun queryActive(): Profile? {
