@@ -57,7 +57,7 @@ class LocalPanel private constructor(seed: JSONObject) {
         val trafficLog = mutableListOf<JSONObject>()
     }
 
-    private class Session(val id: String, val authData: String, val userId: Int, val ip: String, val ua: String, val loginAt: Long)
+    private class Session(val id: String, val userId: Int, val ip: String, val ua: String, val loginAt: Long)
 
     private class Order(val tradeNo: String, val userId: Int, val planId: Int, val period: String, val type: Int, val createdAt: Long) {
         var status = PENDING
@@ -133,6 +133,7 @@ class LocalPanel private constructor(seed: JSONObject) {
     private val emailCodes = mutableMapOf<String, String>()
     private val apkName = "update-${update.getString("version_name")}.apk"
     private val apk = buildApk()
+    private val apkSha256 = sha256(apk)
     private val startedAt = now()
     private var nextId = 1
     private var nextTradeNo = 1
@@ -144,10 +145,8 @@ class LocalPanel private constructor(seed: JSONObject) {
 
     // ---------------------------------------------------------------- the test API
 
-    val port: Int get() = server.address.port
-
     /** http://127.0.0.1:PORT, the base URL to give the app. */
-    fun baseUrl(): String = "http://127.0.0.1:$port"
+    fun baseUrl(): String = "http://127.0.0.1:${server.address.port}"
 
     fun stop() = server.stop(0)
 
@@ -313,6 +312,8 @@ class LocalPanel private constructor(seed: JSONObject) {
 
     private fun byEmail(email: String): User? = users.values.firstOrNull { it.email.equals(email, ignoreCase = true) }
 
+    private fun byToken(token: String?): User? = users.values.firstOrNull { it.token == token }
+
     private fun hex(bytes: Int): String = ByteArray(bytes).also { random.nextBytes(it) }.joinToString("") { "%02x".format(it) }
 
     /** A session, named by a signed header.payload.signature auth_data whose payload holds its id. */
@@ -324,7 +325,7 @@ class LocalPanel private constructor(seed: JSONObject) {
             b64.encodeToString(JSONObject().put("id", user.id).put("session", id).put("iat", loginAt).toString().toByteArray())
         val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(secret, "HmacSHA256")) }
         val authData = unsigned + "." + b64.encodeToString(mac.doFinal(unsigned.toByteArray()))
-        sessions[authData] = Session(id, authData, user.id, c.ip, c.ua, loginAt)
+        sessions[authData] = Session(id, user.id, c.ip, c.ua, loginAt)
         return JSONObject().put("token", user.token).put("auth_data", authData).put("is_admin", false)
     }
 
@@ -332,7 +333,7 @@ class LocalPanel private constructor(seed: JSONObject) {
     private fun authenticate(c: Call): User {
         val value = c.authorization.removePrefix("Bearer ").trim()
         sessions[value]?.let { return users.getValue(it.userId) }
-        return users.values.firstOrNull { value.isNotEmpty() && it.token == value }
+        return value.takeIf { it.isNotEmpty() }?.let(::byToken)
             ?: throw Refusal(403, "Not logged in or the login has expired")
     }
 
@@ -389,8 +390,7 @@ class LocalPanel private constructor(seed: JSONObject) {
 
     /** The Clash config for the token's user: the plan's nodes, on the host this panel was reached at. */
     private fun subscription(c: Call): Reply {
-        val token = c.query["token"].orEmpty()
-        val user = users.values.firstOrNull { it.token == token } ?: throw Refusal(403, "Token is invalid")
+        val user = byToken(c.query["token"]) ?: throw Refusal(403, "Token is invalid")
         val host = URI.create(c.base).host
         val nodes = if (available(user)) servers.filter { contains(it.getJSONArray("plan_ids"), user.planId!!) } else emptyList()
         val yaml = StringBuilder("# Clash config for ${user.email}: ")
@@ -645,7 +645,7 @@ class LocalPanel private constructor(seed: JSONObject) {
     // ---------------------------------------------------------------- app update
 
     private fun appVersion(c: Call): JSONObject {
-        if (users.values.none { it.token == c.query["token"] }) throw Refusal(403, "Token is invalid")
+        byToken(c.query["token"]) ?: throw Refusal(403, "Token is invalid")
         val platform = c.query["platform"] ?: "android"
         val channel = c.query["channel"] ?: "stable"
         if (platform != "android") throw refuse("Unknown platform $platform")
@@ -662,7 +662,7 @@ class LocalPanel private constructor(seed: JSONObject) {
         if (onChannel) {
             info.put("latest", JSONObject().put("version_name", update.getString("version_name")).put("version_code", latestCode)
                 .put("abi", "universal").put("download_url", "${c.base}/app/download/$apkName").put("file_name", apkName)
-                .put("file_size", apk.size).put("published_at", startedAt).put("sha256", sha256(apk)))
+                .put("file_size", apk.size).put("published_at", startedAt).put("sha256", apkSha256))
         }
         return info
     }

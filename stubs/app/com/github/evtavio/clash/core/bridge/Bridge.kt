@@ -42,9 +42,6 @@ object Bridge {
     // The last delay test's result for each proxy tested (ms, 0 when it failed).
     private val delays = HashMap<String, Int>()
 
-    // Bytes that went through the core since the last load. Nothing reads the TUN device.
-    private var forwarded = 0L
-
     private val logs = MutableSharedFlow<LogMessage>(replay = 256)
 
     /** This stand-in's version. */
@@ -60,7 +57,6 @@ object Bridge {
         config = parse(File(dir, "config.yaml"))
         selected.clear()
         delays.clear()
-        forwarded = 0
     }
 
     @Synchronized
@@ -152,7 +148,8 @@ object Bridge {
     @Synchronized
     fun nativeQueryTrafficTotal(): Long {
         loaded()
-        return forwarded
+        // Nothing reads the TUN device, so no bytes go through the core.
+        return 0L
     }
 
     fun nativeWriteLog(level: LogMessage.Level, message: String) {
