@@ -9,11 +9,9 @@ import com.github.evtavio.clash.design.model.File
 import com.github.evtavio.clash.design.util.applyFrom
 import com.github.evtavio.clash.design.util.bindAppBarElevation
 import com.github.evtavio.clash.design.util.layoutInflater
+import com.github.evtavio.clash.design.util.requestConfirm
 import com.github.evtavio.clash.design.util.root
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
 /** The saved logs, newest first, under the entry that starts recording a new one. */
@@ -51,15 +49,5 @@ class LogsDesign(context: Context) : Design<LogsDesign.Request>(context) {
     }
 
     /** Warns that every saved log goes; true when the user goes on. */
-    suspend fun requestDeleteAll(): Boolean = withContext(Dispatchers.Main) {
-        suspendCancellableCoroutine { ctx ->
-            MaterialAlertDialogBuilder(context)
-                .setTitle(R.string.delete_all_logs)
-                .setMessage(R.string.delete_all_logs_warn)
-                .setPositiveButton(R.string.ok) { _, _ -> ctx.resume(true) }
-                .setNegativeButton(R.string.cancel) { _, _ -> ctx.resume(false) }
-                .setOnDismissListener { if (!ctx.isCompleted) ctx.resume(false) }
-                .show()
-        }
-    }
+    suspend fun requestDeleteAll(): Boolean = context.requestConfirm(R.string.delete_all_logs, R.string.delete_all_logs_warn)
 }

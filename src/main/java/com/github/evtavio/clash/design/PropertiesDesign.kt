@@ -7,15 +7,14 @@ import com.github.evtavio.clash.design.databinding.DialogFetchStatusBinding
 import com.github.evtavio.clash.design.util.applyFrom
 import com.github.evtavio.clash.design.util.bindAppBarElevation
 import com.github.evtavio.clash.design.util.layoutInflater
+import com.github.evtavio.clash.design.util.requestConfirm
 import com.github.evtavio.clash.design.util.requestTextInput
 import com.github.evtavio.clash.design.util.root
 import com.github.evtavio.clash.service.model.Profile
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.util.concurrent.TimeUnit
-import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
@@ -74,17 +73,8 @@ class PropertiesDesign(
     }
 
     /** Asks whether to leave and lose the changes. */
-    suspend fun requestExitWithoutSaving(): Boolean = withContext(Dispatchers.Main) {
-        suspendCancellableCoroutine { continuation ->
-            MaterialAlertDialogBuilder(context)
-                .setTitle(R.string.exit_without_save)
-                .setMessage(R.string.exit_without_save_warning)
-                .setPositiveButton(R.string.ok) { _, _ -> continuation.resume(true) }
-                .setNegativeButton(R.string.cancel, null)
-                .setOnDismissListener { if (continuation.isActive) continuation.resume(false) }
-                .show()
-        }
-    }
+    suspend fun requestExitWithoutSaving(): Boolean =
+        context.requestConfirm(R.string.exit_without_save, R.string.exit_without_save_warning)
 
     fun inputName() {
         launch {
