@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
@@ -14,14 +15,17 @@ import com.github.evtavio.clash.design.Design
 import com.github.evtavio.clash.service.Intents
 import com.github.evtavio.clash.service.TunService
 import com.github.evtavio.clash.service.receiveSelfBroadcasts
+import java.io.File
 import java.util.UUID
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 
 /**
  * Every screen: [main] runs once the activity is created, on the main thread, and shows a design
@@ -74,6 +78,15 @@ abstract class BaseActivity<D : Design<*>> : AppCompatActivity(), CoroutineScope
             continuation.invokeOnCancellation { launcher.unregister() }
             launcher.launch(input)
         }
+    }
+
+    /** Saves a copy of [file], as [mime], where the user picks; false when they cancel. */
+    suspend fun exportFile(file: File, mime: String): Boolean {
+        val uri = startActivityForResult(ActivityResultContracts.CreateDocument(mime), file.name) ?: return false
+        withContext(Dispatchers.IO) {
+            contentResolver.openOutputStream(uri)!!.use { output -> file.inputStream().use { it.copyTo(output) } }
+        }
+        return true
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -55,15 +55,8 @@ class FilesActivity : BaseActivity<FilesDesign>() {
                         if (uri != null) copy(uri, java.io.File(current, request.name))
                     }
                     is FilesDesign.Request.Export -> {
-                        val uri = startActivityForResult(ActivityResultContracts.CreateDocument("*/*"), request.file.name)
-                        if (uri != null) {
-                            withContext(Dispatchers.IO) {
-                                contentResolver.openOutputStream(uri)!!.use {
-                                    java.io.File(current, request.file.name).inputStream().use { input -> input.copyTo(it) }
-                                }
-                            }
+                        if (exportFile(java.io.File(current, request.file.name), "*/*"))
                             design.showToast(R.string.file_exported, ToastDuration.Short)
-                        }
                     }
                     is FilesDesign.Request.Rename -> {
                         if (!java.io.File(current, request.file.name).renameTo(java.io.File(current, request.name)))

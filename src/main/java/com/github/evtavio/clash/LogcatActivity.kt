@@ -1,7 +1,6 @@
 package com.github.evtavio.clash
 
 import android.content.Intent
-import androidx.activity.result.contract.ActivityResultContracts
 import com.github.evtavio.clash.core.bridge.Bridge
 import com.github.evtavio.clash.core.model.LogMessage
 import com.github.evtavio.clash.design.LogcatDesign
@@ -71,13 +70,7 @@ class LogcatActivity : BaseActivity<LogcatDesign>() {
                     finish()
                 }
                 LogcatDesign.Request.Export -> {
-                    val uri = startActivityForResult(ActivityResultContracts.CreateDocument("text/plain"), file.name)
-                    if (uri != null) {
-                        withContext(Dispatchers.IO) {
-                            contentResolver.openOutputStream(uri)!!.use { output -> file.inputStream().use { it.copyTo(output) } }
-                        }
-                        design.showToast(R.string.file_exported, ToastDuration.Short)
-                    }
+                    if (exportFile(file, "text/plain")) design.showToast(R.string.file_exported, ToastDuration.Short)
                 }
             }
         }
