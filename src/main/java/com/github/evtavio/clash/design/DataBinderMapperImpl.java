@@ -86,7 +86,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Local layout numbers run from 1 to 66 without gaps. They must stay positive, because
+   * Local layout numbers run from 1 to 66; 38 and 39 went with the two layouts left out of the build. They must stay positive, because
    * getDataBinder reads a lookup result of 0 as "not a layout of this module", so a constant of 0
    * would never be dispatched. They must also stay unique, since two equal constants could not
    * both be switch cases.
@@ -165,10 +165,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DESIGNSETTINGSCOMMON = 37;
 
-  private static final int LAYOUT_DESIGNSETTINGSMETAFEATURE = 38;
-
-  private static final int LAYOUT_DESIGNSETTINGSOVERIDE = 39;
-
   /**
    * One local number covers both design_shop variants. The matching switch case tells them apart
    * only by the root view's tag.
@@ -233,10 +229,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_PREFERENCETIPS = 66;
 
   /**
-   * Sized for the 66 layouts put below. It is keyed by the R.layout id with the local number as
+   * Sized for the 64 layouts put below. It is keyed by the R.layout id with the local number as
    * the value, and a key that was never put reads back as 0.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(66);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(64);
 
   static {
     // Each R.layout id is put once; a second put for the same id would replace the earlier local
@@ -906,9 +902,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   public static class InnerLayoutIdLookup {
     /**
-     * Holds 67 entries: one tag for each of the 66 layouts, plus the second design_shop tag.
+     * Holds 65 entries: one tag for each of the 64 layouts, plus the second design_shop tag.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(67);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(65);
 
     static {
       // Keys must stay unique, because a put for an existing tag replaces the earlier layout id.
