@@ -1,24 +1,20 @@
 package com.github.evtavio.clash
 
-import android.app.Application
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.github.evtavio.clash.design.R
 import com.github.evtavio.clash.net.V2boardClient
-import com.github.evtavio.clash.panel.LocalPanel
-import com.github.evtavio.clash.service.drive
-import com.github.evtavio.clash.service.model.Profile
+import com.github.evtavio.clash.service.importProfile
+import com.github.evtavio.clash.service.profile
 import com.github.evtavio.clash.service.subscriptionUrl
 import com.github.evtavio.clash.service.waitFor
 import com.github.evtavio.clash.store.AuthStore
-import com.github.evtavio.clash.util.withProfile
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -27,36 +23,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-class AccountActivityTest {
-    private val app: Application = RuntimeEnvironment.getApplication()
-    private val panel = LocalPanel.start(0)
+class AccountActivityTest : ClashTest() {
     private val client = V2boardClient(panel.baseUrl())
-
-    @After
-    fun close() = panel.stop()
 
     private fun start(): AccountActivity =
         Robolectric.buildActivity(AccountActivity::class.java).setup().visible().get()
 
     private val AccountActivity.screen: View get() = window.decorView
-
-    private fun dialog(): AlertDialog {
-        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        return ShadowDialog.getLatestDialog() as AlertDialog
-    }
-
-    private fun AlertDialog.fields(): List<EditText> = window!!.decorView.allViews().filterIsInstance<EditText>().toList()
-
-    private fun AlertDialog.press(button: Int) = getButton(button).performClick()
-
-    private fun AlertDialog.submit(vararg texts: String) {
-        fields().zip(texts).forEach { (field, text) -> field.setText(text) }
-        press(DialogInterface.BUTTON_POSITIVE)
-    }
 
     /** The account screen of the seeded user, once it shows the email. */
     private fun signedIn(): View {
@@ -117,7 +92,7 @@ class AccountActivityTest {
         assertEquals(1, removeButtons().size)
 
         removeButtons().single().performClick()
-        dialog().press(DialogInterface.BUTTON_POSITIVE)
+        shownDialog<AlertDialog>().press(DialogInterface.BUTTON_POSITIVE)
         waitFor { !screen.shows("iOS") }
         assertEquals(1, sessions(auth.authData).size)
 
@@ -136,12 +111,12 @@ class AccountActivityTest {
         assertTrue(screen.shows("Android"))
 
         screen.tap(app.getString(R.string.login_devices_remove_all))
-        dialog().submit("wrong-pass-1")
+        shownDialog<AlertDialog>().submit("wrong-pass-1")
         waitFor { screen.shows(app.getString(R.string.login_devices_remove_all_password_wrong)) }
         assertEquals(3, sessions(auth.authData).size)
 
         screen.tap(app.getString(R.string.login_devices_remove_all))
-        dialog().submit("demo-pass-1")
+        shownDialog<AlertDialog>().submit("demo-pass-1")
         // the password check logs in once more: that session goes too
         waitFor { screen.shows("Removed 3 devices") }
         assertFalse(screen.shows("macOS"))
@@ -152,7 +127,7 @@ class AccountActivityTest {
     fun changesThePassword() {
         val screen = signedIn()
         screen.tap(app.getString(R.string.account_change_password))
-        dialog().submit("demo-pass-1", "new-pass-22", "new-pass-22")
+        shownDialog<AlertDialog>().submit("demo-pass-1", "new-pass-22", "new-pass-22")
         waitFor { screen.shows(app.getString(R.string.account_password_changed)) }
         runBlocking { client.login("demo@gmail.com", "new-pass-22") }
     }
@@ -161,7 +136,7 @@ class AccountActivityTest {
     fun passwordChecksAndThePanelsRefusal() {
         val screen = signedIn()
         screen.tap(app.getString(R.string.account_change_password))
-        val change = dialog()
+        val change = shownDialog<AlertDialog>()
         val (old, new, confirm) = change.fields()
         fun attempt(vararg texts: String): EditText? {
             listOf(old, new, confirm).forEach { it.error = null }
@@ -177,7 +152,7 @@ class AccountActivityTest {
         assertNull(attempt("demo-pass-1", "six-ch", "six-ch"))
         waitFor { screen.shows("HTTP 400: The password must be at least 8 characters") }
         screen.tap(app.getString(R.string.account_change_password))
-        dialog().submit("wrong-pass-1", "new-pass-22", "new-pass-22")
+        shownDialog<AlertDialog>().submit("wrong-pass-1", "new-pass-22", "new-pass-22")
         waitFor { screen.shows("HTTP 400: The old password is wrong") }
     }
 
@@ -193,7 +168,7 @@ class AccountActivityTest {
         )
         for ((code, message) in messages) {
             screen.tap(app.getString(R.string.gift_card_redeem))
-            dialog().submit(code)
+            shownDialog<AlertDialog>().submit(code)
             waitFor { screen.shows(message) }
         }
     }
@@ -202,7 +177,7 @@ class AccountActivityTest {
     fun giftCardCodeMustBeGivenAndKnown() {
         val screen = signedIn()
         screen.tap(app.getString(R.string.gift_card_redeem))
-        val redeem = dialog()
+        val redeem = shownDialog<AlertDialog>()
         val code = redeem.fields().single()
         code.setText("   ")
         redeem.press(DialogInterface.BUTTON_POSITIVE)
@@ -217,22 +192,21 @@ class AccountActivityTest {
     @Test
     fun logsOutAfterConfirmingAndDeletesTheSubscriptionProfile() {
         val auth = panel.signIn(app)
-        val url = panel.subscriptionUrl()
-        val uuid = drive { app.withProfile { create(Profile.Type.Url, "Subscription", url).also { commit(it) } } }
+        val uuid = app.importProfile(panel.subscriptionUrl(), "Subscription")
         auth.subscriptionProfile = uuid
         val activity = start()
         waitFor { activity.screen.shows("demo@gmail.com") }
 
         activity.screen.tap(app.getString(R.string.logout))
-        val cancelled = dialog().apply { press(DialogInterface.BUTTON_NEGATIVE) }
+        val cancelled = shownDialog<AlertDialog>().apply { press(DialogInterface.BUTTON_NEGATIVE) }
         waitFor { !cancelled.isShowing }
         assertTrue(AuthStore(app).isLoggedIn)
 
         activity.screen.tap(app.getString(R.string.logout))
-        dialog().press(DialogInterface.BUTTON_POSITIVE)
+        shownDialog<AlertDialog>().press(DialogInterface.BUTTON_POSITIVE)
         waitFor { activity.isFinishing }
         assertFalse(AuthStore(app).isLoggedIn)
         assertNull(AuthStore(app).subscriptionProfile)
-        assertNull(drive { app.withProfile { queryByUUID(uuid) } })
+        assertNull(app.profile(uuid))
     }
 }

@@ -9,7 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ApkBrokenActivityTest {
@@ -21,8 +20,7 @@ class ApkBrokenActivityTest {
         assertTrue(screen.shows(activity.getString(R.string.application_broken)))
 
         screen.tap(activity.getString(R.string.reinstall))
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-        val browse = shadowOf(activity).nextStartedActivity
+        val browse = activity.nextStartedActivity()
         assertEquals(Intent.ACTION_VIEW, browse.action)
         assertEquals(activity.getString(R.string.tuitui_url), browse.dataString)
     }

@@ -1,13 +1,7 @@
 package com.github.evtavio.clash
 
-import android.app.Activity
 import android.content.ComponentName
 import android.content.pm.PackageManager
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import com.github.evtavio.clash.design.R
 import com.github.evtavio.clash.store.AppStore
@@ -22,34 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
-
-/** The view of [root] that shows [text], or null. */
-fun View.findText(text: String): View? = when {
-    this is TextView && this.text.toString() == text -> this
-    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findText(text) }
-    else -> null
-}
-
-/** The tappable row of the screen that shows [text]. */
-fun Activity.row(text: String): View {
-    var view = window.decorView.findText(text) ?: error("no \"$text\" on screen")
-    while (!view.hasOnClickListeners()) view = view.parent as View
-    return view
-}
-
-/** Picks [text] in the list dialog on screen. */
-fun pickInDialog(text: String) {
-    val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-    val items = (0 until dialog.listView.adapter.count).map { dialog.listView.adapter.getItem(it).toString() }
-    shadowOf(dialog.listView).performItemClick(items.indexOf(text))
-    idle()
-    assertFalse(dialog.isShowing)
-}
-
-fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
 @RunWith(RobolectricTestRunner::class)
 class AppSettingsActivityTest {

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.github.evtavio.clash.common.util.intent
@@ -13,6 +12,7 @@ import com.github.evtavio.clash.design.R
 import com.github.evtavio.clash.design.view.LargeActionLabel
 import com.github.evtavio.clash.panel.LocalPanel
 import com.github.evtavio.clash.service.drive
+import com.github.evtavio.clash.service.importProfile
 import com.github.evtavio.clash.service.importedDir
 import com.github.evtavio.clash.service.model.Profile
 import com.github.evtavio.clash.service.pendingDir
@@ -41,10 +41,7 @@ class FilesActivityTest {
         Robolectric.buildActivity(FilesActivity::class.java, FilesActivity::class.intent.setUUID(uuid))
             .setup().visible().get().also { activity -> waitFor { activity.design != null } }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun FilesActivity.rows(): List<View> =
-        findViewById<RecyclerView>(R.id.main_list).let { list -> (0 until list.childCount).map(list::getChildAt) }
+    private fun FilesActivity.rows(): List<View> = findViewById<RecyclerView>(R.id.main_list).rows()
 
     private fun FilesActivity.names(): List<String> = rows().map { it.texts()[0] }
 
@@ -54,7 +51,7 @@ class FilesActivityTest {
     private fun FilesActivity.menu(name: String): List<LargeActionLabel> {
         row(name).performClick()
         idle()
-        return ShadowDialog.getLatestDialog().window!!.decorView.allViews().filterIsInstance<LargeActionLabel>().toList()
+        return latestMenu()
     }
 
     private fun List<LargeActionLabel>.shown() = map { it.visibility == View.VISIBLE }
@@ -69,7 +66,7 @@ class FilesActivityTest {
     @Test
     fun browsesTheProfileFilesAndExportsOne() {
         val panel = LocalPanel.start(0)
-        val uuid = drive { app.withProfile { create(Profile.Type.Url, "Panel", panel.subscriptionUrl()).also { commit(it) } } }
+        val uuid = app.importProfile(panel.subscriptionUrl(), "Panel")
         panel.stop()
         File(app.importedDir(uuid), "providers/hk.yaml").apply { parentFile!!.mkdirs() }.writeText("proxies: []\n")
         val activity = start(uuid)
@@ -125,8 +122,7 @@ class FilesActivityTest {
         idle()
         // the name dialog, then the picker
         val nameDialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        nameDialog.window!!.decorView.allViews().filterIsInstance<android.widget.EditText>().single().setText("rules.yaml")
-        nameDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        nameDialog.submit("rules.yaml")
         val source = Uri.parse("content://documents/rules.yaml")
         shadowOf(activity.contentResolver).registerInputStream(source, ByteArrayInputStream("payload: []\n".toByteArray()))
         activity.answer(source)
@@ -137,8 +133,7 @@ class FilesActivityTest {
         menu[2].performClick()
         idle()
         val renameDialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        renameDialog.window!!.decorView.allViews().filterIsInstance<android.widget.EditText>().single().setText("direct.yaml")
-        renameDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        renameDialog.submit("direct.yaml")
         waitFor { activity.names() == listOf("direct.yaml") }
         assertEquals("payload: []\n", File(app.pendingDir(uuid), "providers/direct.yaml").readText())
 

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.github.evtavio.clash.design.R
@@ -38,14 +37,11 @@ class InviteActivityTest : ClashTest() {
 
     private val InviteActivity.codes: RecyclerView get() = findViewById(R.id.code_list)
 
-    private fun InviteActivity.stat(id: Int) = window.decorView.text(id)
-
     /** Opens the transfer dialog and, with [yuan] typed (or what it shows), confirms. */
     private fun InviteActivity.transfer(yuan: String?) {
         findViewById<View>(R.id.transfer_button).performClick()
         val dialog = shownDialog<AlertDialog>()
-        yuan?.let { dialog.window!!.decorView.allViews().filterIsInstance<EditText>().first().setText(it) }
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        if (yuan != null) dialog.submit(yuan) else dialog.press(DialogInterface.BUTTON_POSITIVE)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -54,7 +50,7 @@ class InviteActivityTest : ClashTest() {
         val invite = invite()
         assertEquals("DEMO2024", invite.codes.row(0).text(R.id.invite_code))
         assertEquals(listOf("1", "10%", "¥1.00", "¥0.00", "¥9.00"), listOf(R.id.stat_registered, R.id.stat_commission_rate,
-            R.id.stat_commission_total, R.id.stat_commission_pending, R.id.stat_commission_balance).map { invite.stat(it) })
+            R.id.stat_commission_total, R.id.stat_commission_pending, R.id.stat_commission_balance).map { invite.text(it) })
         val logs = invite.findViewById<RecyclerView>(R.id.log_list)
         waitFor { logs.adapter!!.itemCount == 1 }
         val log = logs.row(0)
@@ -86,7 +82,7 @@ class InviteActivityTest : ClashTest() {
     fun movesCommissionToTheBalanceToTheCent() {
         val invite = invite()
         invite.transfer("0.29")
-        waitFor { invite.stat(R.id.stat_commission_balance) == "¥8.71" }
+        waitFor { invite.text(R.id.stat_commission_balance) == "¥8.71" }
         assertEquals(871, drive { client.fetchUserInfo(auth()) }.commissionBalance)
     }
 
@@ -98,7 +94,7 @@ class InviteActivityTest : ClashTest() {
         waitFor { invite.snackbarText() == "Enter an amount up to your commission balance" }
         // the dialog shows the whole balance as "9,00"
         invite.transfer(null)
-        waitFor { invite.stat(R.id.stat_commission_balance) == "¥0,00" }
+        waitFor { invite.text(R.id.stat_commission_balance) == "¥0,00" }
         assertEquals(0, drive { client.fetchUserInfo(auth()) }.commissionBalance)
 
         // a declined code is not made; one past the panel's limit gets its refusal

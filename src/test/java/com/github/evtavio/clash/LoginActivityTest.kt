@@ -1,6 +1,5 @@
 package com.github.evtavio.clash
 
-import android.app.Application
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -8,7 +7,6 @@ import android.view.View
 import android.widget.TextView
 import com.github.evtavio.clash.design.R
 import com.github.evtavio.clash.net.V2boardClient
-import com.github.evtavio.clash.panel.LocalPanel
 import com.github.evtavio.clash.service.drive
 import com.github.evtavio.clash.service.subscriptionUrl
 import com.github.evtavio.clash.service.waitFor
@@ -16,7 +14,6 @@ import com.github.evtavio.clash.store.AuthStore
 import com.github.evtavio.clash.util.withProfile
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -25,17 +22,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class LoginActivityTest {
-    private val app: Application = RuntimeEnvironment.getApplication()
-    private val panel = LocalPanel.start(0)
-
-    @After
-    fun close() = panel.stop()
-
+class LoginActivityTest : ClashTest() {
     private fun start(): LoginActivity =
         Robolectric.buildActivity(LoginActivity::class.java).setup().get().also { idle() }
 
@@ -45,11 +35,8 @@ class LoginActivityTest {
         findViewById<View>(R.id.login_button).performClick()
     }
 
-    private fun LoginActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
-
     private fun LoginActivity.waitForHome() {
-        waitFor { shadowOf(this).peekNextStartedActivity() != null }
-        assertEquals(MainActivity::class.java.name, shadowOf(this).nextStartedActivity.component!!.className)
+        assertEquals(MainActivity::class.java.name, nextStartedActivity().component!!.className)
         assertTrue(isFinishing)
     }
 
@@ -179,6 +166,4 @@ class LoginActivityTest {
         val now = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, 1f, 0))
     }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 }

@@ -27,22 +27,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class LogsActivityTest : ClashTest() {
-    private fun Activity.rows(): List<View> = findViewById<RecyclerView?>(R.id.recycler_list)
-        ?.let { list -> (0 until list.childCount).map(list::getChildAt) }.orEmpty()
+    private fun Activity.rows(): List<View> = findViewById<RecyclerView?>(R.id.recycler_list)?.rows().orEmpty()
 
     /** The bar's action shown with this description (the bar's own back view aside). */
     private fun Activity.barAction(description: String): View = findViewById<View>(R.id.activity_bar_layout).allViews()
         .first { it.id != R.id.activity_bar_close_view && it.contentDescription == description }
-
-    private fun Activity.nextStartedActivity(): Intent {
-        var started: Intent? = null
-        waitFor { shadowOf(this).nextStartedActivity?.also { started = it } != null }
-        return started!!
-    }
 
     private fun time(ms: Long) = DateFormat.getTimeFormat(app).format(Date(ms))
 
@@ -104,8 +96,7 @@ class LogsActivityTest : ClashTest() {
         assertEquals(View.GONE, viewer.barAction("Close").visibility)
 
         logs.findViewById<View>(R.id.delete_view).performClick()
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shownDialog<AlertDialog>().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { logs.rows().isEmpty() }
         assertTrue(app.logsDir.listFiles().isNullOrEmpty())
     }

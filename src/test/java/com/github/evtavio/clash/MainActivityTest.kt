@@ -12,12 +12,11 @@ import com.github.evtavio.clash.design.util.formatBytes
 import com.github.evtavio.clash.net.V2boardClient
 import com.github.evtavio.clash.service.TunService
 import com.github.evtavio.clash.service.drive
-import com.github.evtavio.clash.service.model.Profile
+import com.github.evtavio.clash.service.importActiveProfile
 import com.github.evtavio.clash.service.subscriptionUrl
 import com.github.evtavio.clash.service.waitFor
 import com.github.evtavio.clash.store.AppStore
 import com.github.evtavio.clash.store.AuthStore
-import com.github.evtavio.clash.util.withProfile
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import java.time.Duration
@@ -40,18 +39,6 @@ class MainActivityTest : ClashTest() {
     }
 
     private fun signIn(): AuthStore = panel.signIn(app)
-
-    private fun importActiveProfile() {
-        val url = panel.subscriptionUrl()
-        drive {
-            app.withProfile {
-                create(Profile.Type.Url, "Subscription", url).also {
-                    commit(it)
-                    setActive(queryByUUID(it)!!)
-                }
-            }
-        }
-    }
 
     private fun order(planId: Int, auth: AuthStore): String =
         drive { V2boardClient(panel.baseUrl()).createOrder(auth.authData, planId, "month_price") }
@@ -105,7 +92,7 @@ class MainActivityTest : ClashTest() {
         assertEquals("LoginActivity", gated.startedScreen())
 
         // with an imported profile the home screen shows, offering Login; the panel's entries ask for it
-        importActiveProfile()
+        app.importActiveProfile(panel.subscriptionUrl())
         val activity = home()
         waitFor { activity.shows("Subscription") }
         assertFalse(activity.isFinishing)
@@ -123,7 +110,7 @@ class MainActivityTest : ClashTest() {
         seenOnboarding()
         val auth = signIn()
         val tradeNo = order(2, auth)
-        importActiveProfile()
+        app.importActiveProfile(panel.subscriptionUrl())
         val activity = home()
         waitFor { activity.shows("demo@gmail.com") }
         waitFor { activity.shows("Amount: ¥10.00") }
@@ -175,7 +162,7 @@ class MainActivityTest : ClashTest() {
         action.performClick()
         assertEquals("ProfilesActivity", activity.startedScreen())
 
-        importActiveProfile()
+        app.importActiveProfile(panel.subscriptionUrl())
         idleFor(600)
         activity.tap("Tap to start")
         waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
@@ -223,8 +210,7 @@ class MainActivityTest : ClashTest() {
         val activity = home()
         waitFor { activity.shows("Amount: ¥10.00") }
         payPendingOrder(activity, "Card")
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-        val browse = activity.started()!!
+        val browse = activity.nextStartedActivity()
         assertEquals(Intent.ACTION_VIEW, browse.action)
         assertEquals("${panel.baseUrl()}/pay/$tradeNo", browse.dataString)
     }
@@ -249,8 +235,7 @@ class MainActivityTest : ClashTest() {
         val website = activity.findViewById<View>(R.id.website_button)
         // no placeholder host answers: one of them is taken
         website.performClick()
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-        val browse = activity.started()!!
+        val browse = activity.nextStartedActivity()
         assertEquals(Intent.ACTION_VIEW, browse.action)
         assertEquals("https://www.example.invalid", browse.dataString)
 
@@ -308,8 +293,7 @@ class MainActivityTest : ClashTest() {
         // Help opens the website
         activity.tap("More")
         shownDialog<BottomSheetDialog>().window!!.decorView.tap("Help")
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals(Intent.ACTION_VIEW, activity.started()!!.action)
+        assertEquals(Intent.ACTION_VIEW, activity.nextStartedActivity().action)
     }
 
     @Test

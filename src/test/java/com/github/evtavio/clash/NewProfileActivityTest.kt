@@ -4,10 +4,9 @@ import android.app.Application
 import androidx.recyclerview.widget.RecyclerView
 import com.github.evtavio.clash.common.util.uuid
 import com.github.evtavio.clash.design.R
-import com.github.evtavio.clash.service.drive
 import com.github.evtavio.clash.service.model.Profile
+import com.github.evtavio.clash.service.profile
 import com.github.evtavio.clash.service.waitFor
-import com.github.evtavio.clash.util.withProfile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,7 +37,7 @@ class NewProfileActivityTest {
         waitFor { activity.isFinishing }
         val properties = shadowOf(activity).nextStartedActivity
         assertEquals(PropertiesActivity::class.java.name, properties.component!!.className)
-        val created = drive { app.withProfile { queryByUUID(properties.uuid!!) } }!!
+        val created = app.profile(properties.uuid!!)!!
         assertEquals(listOf("New Profile", Profile.Type.Url, ""), listOf(created.name, created.type, created.source))
         assertTrue(created.pending && !created.imported)
     }

@@ -1,7 +1,5 @@
 package com.github.evtavio.clash
 
-import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.RadioButton
@@ -12,20 +10,18 @@ import com.github.evtavio.clash.design.R
 import com.github.evtavio.clash.design.util.toBytesString
 import com.github.evtavio.clash.design.util.toDateStr
 import com.github.evtavio.clash.design.view.LargeActionLabel
-import com.github.evtavio.clash.panel.LocalPanel
 import com.github.evtavio.clash.service.drive
 import com.github.evtavio.clash.service.model.Profile
+import com.github.evtavio.clash.service.importProfile
 import com.github.evtavio.clash.service.pendingDir
+import com.github.evtavio.clash.service.profile
 import com.github.evtavio.clash.service.serve
 import com.github.evtavio.clash.service.subscriptionUrl
 import com.github.evtavio.clash.service.url
 import com.github.evtavio.clash.service.waitFor
-import com.github.evtavio.clash.store.AuthStore
 import com.github.evtavio.clash.util.withProfile
 import com.google.android.material.button.MaterialButton
 import java.io.File
-import java.util.UUID
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -34,29 +30,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-class ProfilesActivityTest {
-    private val app: Application = RuntimeEnvironment.getApplication()
-    private val panel = LocalPanel.start(0)
-
-    @After
-    fun close() = panel.stop()
-
-    private fun import(name: String, url: String = panel.subscriptionUrl()): UUID = drive {
-        app.withProfile { create(Profile.Type.Url, name, url).also { commit(it) } }
-    }
-
-    private fun profile(uuid: UUID): Profile? = drive { app.withProfile { queryByUUID(uuid) } }
-
+class ProfilesActivityTest : ClashTest() {
     private fun start(): ProfilesActivity =
         Robolectric.buildActivity(ProfilesActivity::class.java).setup().visible().get()
 
-    private fun ProfilesActivity.rows(): List<View> =
-        findViewById<RecyclerView>(R.id.recycler_list).let { list -> (0 until list.childCount).map(list::getChildAt) }
+    private fun ProfilesActivity.rows(): List<View> = findViewById<RecyclerView>(R.id.recycler_list).rows()
 
     private fun ProfilesActivity.row(name: String): View = rows().first { name in it.texts() }
 
@@ -64,19 +46,17 @@ class ProfilesActivityTest {
     private fun ProfilesActivity.menu(name: String): List<LargeActionLabel> {
         row(name).findViewById<View>(R.id.menu_view).performClick()
         idle()
-        return ShadowDialog.getLatestDialog().window!!.decorView.allViews().filterIsInstance<LargeActionLabel>().toList()
+        return latestMenu()
     }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun listsTheProfilesAndATapActivatesOne() {
-        val saved = import("Panel")
+        val saved = app.importProfile(panel.subscriptionUrl(), "Panel")
         drive { app.withProfile { create(Profile.Type.File, "Local", "") } }
         val activity = start()
         waitFor { activity.rows().size == 2 }
 
-        val profile = profile(saved)!!
+        val profile = app.profile(saved)!!
         assertEquals(
             listOf(
                 "Panel", "URL", (profile.download + profile.upload).toBytesString() + "/",
@@ -89,12 +69,12 @@ class ProfilesActivityTest {
 
         activity.row("Panel").performClick()
         waitFor { activity.row("Panel").findViewById<RadioButton>(R.id.icon_view).isChecked }
-        assertTrue(profile(saved)!!.active)
+        assertTrue(app.profile(saved)!!.active)
 
         // what is not saved yet cannot be used
         activity.row("Local").performClick()
         waitFor { activity.snackbarText() == activity.getString(R.string.active_unsaved_tips) }
-        assertTrue(profile(saved)!!.active)
+        assertTrue(app.profile(saved)!!.active)
 
         activity.findViewById<View>(R.id.add_view).performClick()
         idle()
@@ -103,15 +83,15 @@ class ProfilesActivityTest {
 
     @Test
     fun theMenuUpdatesEditsDuplicatesAndDeletes() {
-        val saved = import("Panel")
-        val before = profile(saved)!!.updatedAt
+        val saved = app.importProfile(panel.subscriptionUrl(), "Panel")
+        val before = app.profile(saved)!!.updatedAt
         Thread.sleep(5)
         val activity = start()
         waitFor { activity.rows().size == 1 }
 
         activity.menu("Panel")[0].performClick()
         waitFor { activity.snackbarText() == "Panel updated" }
-        assertTrue(profile(saved)!!.updatedAt > before)
+        assertTrue(app.profile(saved)!!.updatedAt > before)
 
         activity.menu("Panel")[1].performClick()
         idle()
@@ -120,14 +100,13 @@ class ProfilesActivityTest {
         assertEquals(saved, edit.uuid)
 
         activity.menu("Panel")[2].performClick()
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-        val copy = profile(shadowOf(activity).nextStartedActivity.uuid!!)!!
+        val copy = app.profile(activity.nextStartedActivity().uuid!!)!!
         assertEquals(listOf("Panel", true, false), listOf(copy.name, copy.pending, copy.imported))
 
         // the list then holds the copy alone
         activity.menu("Panel")[3].performClick()
         waitFor { activity.rows().map { it.texts()[1] } == listOf("URL (Unsaved)") }
-        assertNull(profile(saved))
+        assertNull(app.profile(saved))
     }
 
     @Test
@@ -149,17 +128,17 @@ class ProfilesActivityTest {
     @Test
     fun updateAllFetchesEverySavedUrlProfileAndTellsWhatFailed() {
         val server = serve("mode: rule\n")
-        val saved = import("Panel")
-        import("Gone", server.url)
+        val saved = app.importProfile(panel.subscriptionUrl(), "Panel")
+        app.importProfile(server.url, "Gone")
         server.removeContext("/config")
-        val before = profile(saved)!!.updatedAt
+        val before = app.profile(saved)!!.updatedAt
         Thread.sleep(5)
         val activity = start()
         waitFor { activity.rows().size == 2 }
 
         activity.findViewById<FrameLayout>(R.id.update_layout).getChildAt(0).performClick()
         waitFor { activity.snackbarText() == "Updating Gone failed: Fetching the configuration failed: HTTP 404" }
-        assertTrue(profile(saved)!!.updatedAt > before)
+        assertTrue(app.profile(saved)!!.updatedAt > before)
         server.stop(0)
     }
 
@@ -174,7 +153,7 @@ class ProfilesActivityTest {
         val auth = panel.signIn(activity)
         sync.performClick()
         waitFor { status.text == activity.getString(R.string.profile_sync_success) }
-        val imported = profile(auth.subscriptionProfile!!)!!
+        val imported = app.profile(auth.subscriptionProfile!!)!!
         assertTrue(imported.imported && imported.active)
         waitFor { activity.rows().size == 1 }
         assertEquals("Subscription", activity.rows()[0].texts()[0])

@@ -1,8 +1,6 @@
 package com.github.evtavio.clash
 
-import android.app.Application
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -12,9 +10,10 @@ import com.github.evtavio.clash.common.util.uuid
 import com.github.evtavio.clash.design.R
 import com.github.evtavio.clash.design.view.ActionLabel
 import com.github.evtavio.clash.design.view.ActionTextField
-import com.github.evtavio.clash.panel.LocalPanel
 import com.github.evtavio.clash.service.drive
+import com.github.evtavio.clash.service.importProfile
 import com.github.evtavio.clash.service.model.Profile
+import com.github.evtavio.clash.service.profile
 import com.github.evtavio.clash.service.subscriptionUrl
 import com.github.evtavio.clash.service.waitFor
 import com.github.evtavio.clash.store.AuthStore
@@ -23,7 +22,6 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import java.util.UUID
 import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -32,28 +30,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-class PropertiesActivityTest {
-    private val app: Application = RuntimeEnvironment.getApplication()
-    private val panel = LocalPanel.start(0)
-
-    @After
-    fun close() = panel.stop()
-
+class PropertiesActivityTest : ClashTest() {
     private fun create(type: Profile.Type, source: String = ""): UUID =
         drive { app.withProfile { create(type, "New Profile", source) } }
-
-    private fun profile(uuid: UUID): Profile? = drive { app.withProfile { queryByUUID(uuid) } }
 
     private fun start(uuid: UUID): PropertiesActivity =
         Robolectric.buildActivity(PropertiesActivity::class.java, PropertiesActivity::class.intent.setUUID(uuid))
             .setup().visible().get().also { activity -> waitFor { activity.design != null } }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Name, URL and interval. */
     private fun PropertiesActivity.fields(): List<ActionTextField> =
@@ -95,14 +81,13 @@ class PropertiesActivityTest {
 
         // the files are browsed in the pending copy
         activity.window.decorView.allViews().filterIsInstance<ActionLabel>().single().performClick()
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-        val files = shadowOf(activity).nextStartedActivity
+        val files = activity.nextStartedActivity()
         assertEquals(listOf(FilesActivity::class.java.name, uuid), listOf(files.component!!.className, files.uuid))
 
         activity.save()
         waitFor { activity.isFinishing }
         assertEquals("Verifying", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.text).text)
-        val saved = profile(uuid)!!
+        val saved = app.profile(uuid)!!
         assertEquals(listOf("Panel", source, TimeUnit.MINUTES.toMillis(60)), listOf(saved.name, saved.source, saved.interval))
         assertTrue(saved.imported && !saved.pending)
     }
@@ -115,7 +100,7 @@ class PropertiesActivityTest {
         activity.save()
         waitFor { activity.snackbarText() == "Fetching the configuration failed: HTTP 403" }
         assertFalse(activity.isFinishing)
-        assertFalse(profile(uuid)!!.imported)
+        assertFalse(app.profile(uuid)!!.imported)
     }
 
     @Test
@@ -139,8 +124,7 @@ class PropertiesActivityTest {
 
     @Test
     fun leavingUnsavedChangesAsksFirstThenDropsThem() {
-        val url = panel.subscriptionUrl()
-        val saved = drive { app.withProfile { create(Profile.Type.Url, "Panel", url).also { commit(it) } } }
+        val saved = app.importProfile(panel.subscriptionUrl(), "Panel")
         val activity = start(saved)
         // nothing changed: no question
         activity.onBackPressedDispatcher.onBackPressed()
@@ -157,7 +141,7 @@ class PropertiesActivityTest {
         waitFor { dialog().isShowing }
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { edited.isFinishing }
-        assertEquals("Panel", profile(saved)!!.name)
+        assertEquals("Panel", app.profile(saved)!!.name)
 
         // a new profile that is never saved goes
         val draft = create(Profile.Type.Url)
@@ -166,6 +150,6 @@ class PropertiesActivityTest {
         waitFor { dialog().isShowing }
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { new.isFinishing }
-        assertNull(profile(draft))
+        assertNull(app.profile(draft))
     }
 }

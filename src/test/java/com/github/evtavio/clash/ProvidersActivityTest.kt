@@ -42,8 +42,7 @@ class ProvidersActivityTest : ClashTest() {
         vpn = app.startVpn()
 
         val activity = Robolectric.buildActivity(ProvidersActivity::class.java).setup().visible().get()
-        fun rows() = activity.findViewById<RecyclerView?>(R.id.main_list)
-            ?.let { list -> (0 until list.childCount).map(list::getChildAt) }.orEmpty()
+        fun rows() = activity.findViewById<RecyclerView?>(R.id.main_list)?.rows().orEmpty()
         waitFor { rows().size == 2 }
         assertEquals(listOf("Subscription", "Proxy (HTTP)", "3 days ago"), rows()[0].texts())
         assertEquals(listOf("Missing", "Proxy (HTTP)", "3 days ago"), rows()[1].texts())

@@ -1,13 +1,11 @@
 package com.github.evtavio.clash
 
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.github.evtavio.clash.design.R
 import com.github.evtavio.clash.net.V2boardClient
-import com.github.evtavio.clash.panel.LocalPanel
 import com.github.evtavio.clash.service.drive
 import com.github.evtavio.clash.service.waitFor
 import com.github.evtavio.clash.store.AuthStore
@@ -15,7 +13,6 @@ import com.github.evtavio.clash.util.withProfile
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -25,14 +22,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class RegisterActivityTest {
-    private val app: Application = RuntimeEnvironment.getApplication()
-    private val panel = LocalPanel.start(0)
-
+class RegisterActivityTest : ClashTest() {
     @Before
     fun pointAtPanel() {
         AuthStore(app).apply {
@@ -40,9 +33,6 @@ class RegisterActivityTest {
             baseUrl = panel.baseUrl()
         }
     }
-
-    @After
-    fun close() = panel.stop()
 
     /** The screen, once it has read the panel's email-verification setting. */
     private fun start(): RegisterActivity =
@@ -58,8 +48,6 @@ class RegisterActivityTest {
     }
 
     private fun RegisterActivity.click(id: Int) = findViewById<View>(id).performClick()
-
-    private fun RegisterActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     private fun registeredUsers(): Int = runBlocking {
         val client = V2boardClient(panel.baseUrl())
@@ -86,8 +74,7 @@ class RegisterActivityTest {
 
         activity.fill("new.user@outlook.com", "new-pass-1", invite = "DEMO2024", code = panel.lastEmailCode("new.user@outlook.com")!!)
         activity.click(R.id.register_button)
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(MainActivity::class.java.name, activity.nextStartedActivity().component!!.className)
         assertTrue(activity.isFinishing)
 
         val auth = AuthStore(app)

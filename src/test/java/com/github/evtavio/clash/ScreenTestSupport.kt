@@ -4,12 +4,17 @@ import android.app.Activity
 import android.app.Application
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.github.evtavio.clash.design.view.LargeActionLabel
 import com.github.evtavio.clash.net.V2boardClient
 import com.github.evtavio.clash.panel.LocalPanel
 import com.github.evtavio.clash.service.TunService
@@ -25,6 +30,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
@@ -58,14 +64,8 @@ fun SwipeRefreshLayout.pull() {
 }
 
 /** The text of the newest snackbar (Design.showToast) on this activity's screen, or null. */
-fun Activity.snackbarText(): String? {
-    fun texts(view: View): List<String> = when {
-        view.id == com.google.android.material.R.id.snackbar_text -> listOf((view as TextView).text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-    return texts(window.decorView).lastOrNull()
-}
+fun Activity.snackbarText(): String? = window.decorView.allViews()
+    .filter { it.id == com.google.android.material.R.id.snackbar_text }.map { (it as TextView).text.toString() }.lastOrNull()
 
 /**
  * Fails unless a snackbar shows [expected] once the screen has handled what came before and the
@@ -113,10 +113,13 @@ fun View.withText(text: String): TextView? =
 
 fun View.shows(text: String): Boolean = withText(text) != null
 
+/** This view, or the nearest view holding it, that takes taps. */
+fun View.tappable(): View = generateSequence(this) { it.parent as? View }.first { it.hasOnClickListeners() }
+
 /** Taps what is shown with or described by [text], or the row holding it. */
 fun View.tap(text: String) {
     val view = withText(text) ?: allViews().first { it.isShown && it.contentDescription == text }
-    generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    view.tappable().performClick()
 }
 
 /** The texts of the shown text views under this view that have one, in layout order. */
@@ -125,6 +128,14 @@ fun View.texts(): List<String> =
 
 fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()
 
+fun Activity.text(id: Int): String = window.decorView.text(id)
+
+/** The view under this view that shows [text], shown or not, or null. */
+fun View.findText(text: String): View? = allViews().filterIsInstance<TextView>().firstOrNull { it.text.toString() == text }
+
+/** The tappable row of the screen that shows [text]. */
+fun Activity.row(text: String): View = (window.decorView.findText(text) ?: error("no \"$text\" on screen")).tappable()
+
 /** The row at [position] of a shown list, once the frames have laid it out. */
 fun RecyclerView.row(position: Int): View {
     scrollToPosition(position)
@@ -132,10 +143,48 @@ fun RecyclerView.row(position: Int): View {
     return findViewHolderForAdapterPosition(position)!!.itemView
 }
 
+/** The rows a list has laid out, in order. */
+fun RecyclerView.rows(): List<View> = (0 until childCount).map(this::getChildAt)
+
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** The activity this one started next, once it has started one. */
+fun Activity.nextStartedActivity(): Intent {
+    var started: Intent? = null
+    waitFor { shadowOf(this).nextStartedActivity?.also { started = it } != null }
+    return started!!
+}
+
 /** The dialog shown last, once one of this type shows. */
 inline fun <reified T : Dialog> shownDialog(): T {
     waitFor { (ShadowDialog.getLatestDialog() as? T)?.isShowing == true }
     return ShadowDialog.getLatestDialog() as T
+}
+
+/** The entries of the menu dialog shown last, shown or not. */
+fun latestMenu(): List<LargeActionLabel> =
+    ShadowDialog.getLatestDialog().window!!.decorView.allViews().filterIsInstance<LargeActionLabel>().toList()
+
+/** Picks [text] in the list dialog on screen. */
+fun pickInDialog(text: String) {
+    val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+    val items = (0 until dialog.listView.adapter.count).map { dialog.listView.adapter.getItem(it).toString() }
+    shadowOf(dialog.listView).performItemClick(items.indexOf(text))
+    idle()
+    assertFalse(dialog.isShowing)
+}
+
+/** The dialog's text fields, in layout order. */
+fun AlertDialog.fields(): List<EditText> = window!!.decorView.allViews().filterIsInstance<EditText>().toList()
+
+fun AlertDialog.press(button: Int) = getButton(button).performClick()
+
+/** Types [texts] into the dialog's fields, one for each, and presses OK. */
+fun AlertDialog.submit(vararg texts: String) {
+    val fields = fields()
+    assertEquals(texts.size, fields.size)
+    fields.zip(texts).forEach { (field, text) -> field.setText(text) }
+    press(DialogInterface.BUTTON_POSITIVE)
 }
 
 /** A test with the panel replacement up and the VPN it starts ([vpn]), both stopped after it. */

@@ -4,25 +4,17 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import com.github.evtavio.clash.design.R
-import com.github.evtavio.clash.panel.LocalPanel
 import com.github.evtavio.clash.store.AuthStore
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class SettingsActivityTest {
-    private val panel = LocalPanel.start(0)
-
-    @After
-    fun close() = panel.stop()
-
+class SettingsActivityTest : ClashTest() {
     private fun Activity.opens(text: String): String? {
         row(text).performClick()
         idle()
@@ -31,7 +23,7 @@ class SettingsActivityTest {
 
     @Test
     fun showsTheAccountAndOpensEachScreen() {
-        val auth = panel.signIn(RuntimeEnvironment.getApplication())
+        val auth = panel.signIn(app)
         val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         idle()
 
@@ -47,7 +39,7 @@ class SettingsActivityTest {
 
     @Test
     fun loggedOutItOffersLoginAndStoresABaseUrlOnlyInDeveloperModeAndWhenNotBlank() {
-        val auth = AuthStore(RuntimeEnvironment.getApplication())
+        val auth = AuthStore(app)
         val controller = Robolectric.buildActivity(SettingsActivity::class.java).setup()
         val activity = controller.get()
         idle()

@@ -45,8 +45,7 @@ class ShopActivityTest : ClashTest() {
         val plans = shop.findViewById<RecyclerView>(R.id.plans_list)
         plans.waitForRows(3)
         plans.row(position).findViewById<View>(R.id.buy_button).performClick()
-        waitFor { shadowOf(shop).peekNextStartedActivity() != null }
-        return Robolectric.buildActivity(PlanDetailActivity::class.java, shadowOf(shop).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(PlanDetailActivity::class.java, shop.nextStartedActivity()).setup().get()
     }
 
     private fun PlanDetailActivity.choosePeriod(label: String) {
@@ -83,7 +82,7 @@ class ShopActivityTest : ClashTest() {
     fun buysAPlanWithACouponAndPaysInTheBrowser() {
         panel.signIn(app)
         val detail = openPlan(1)
-        assertEquals("Standard", detail.window.decorView.text(R.id.plan_name))
+        assertEquals("Standard", detail.text(R.id.plan_name))
         detail.choosePeriod("Quarterly")
         val coupon = detail.findViewById<EditText>(R.id.coupon_input)
         val apply = detail.findViewById<View>(R.id.apply_coupon_btn)
@@ -151,8 +150,7 @@ class ShopActivityTest : ClashTest() {
         val tradeNo = orders().first().tradeNo
         pending.findViewById<View>(R.id.pay_button).performClick()
         choosePaymentMethod(0)
-        waitFor { shadowOf(shop).peekNextStartedActivity() != null }
-        assertEquals("${panel.baseUrl()}/pay/$tradeNo", shadowOf(shop).nextStartedActivity.dataString)
+        assertEquals("${panel.baseUrl()}/pay/$tradeNo", shop.nextStartedActivity().dataString)
 
         // cancel, once confirmed
         pending.findViewById<View>(R.id.cancel_button).performClick()

@@ -1,17 +1,14 @@
 package com.github.evtavio.clash
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.view.Gravity
 import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.github.evtavio.clash.design.R
 import com.github.evtavio.clash.net.V2boardClient
-import com.github.evtavio.clash.panel.LocalPanel
 import com.github.evtavio.clash.service.waitFor
 import com.github.evtavio.clash.store.AuthStore
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
@@ -19,7 +16,6 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,18 +23,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class TicketActivitiesTest {
-    private val app: Application = RuntimeEnvironment.getApplication()
-    private val panel = LocalPanel.start(0)
-
-    @After
-    fun stop() = panel.stop()
-
+class TicketActivitiesTest : ClashTest() {
     private fun tickets(auth: AuthStore) = runBlocking { V2boardClient(auth.baseUrl).fetchTickets(auth.authData) }
 
     private fun detail(auth: AuthStore, id: Int) = runBlocking { V2boardClient(auth.baseUrl).fetchTicketDetail(auth.authData, id) }
@@ -48,10 +36,6 @@ class TicketActivitiesTest {
 
     private fun <T : Activity> start(type: Class<T>, intent: Intent = Intent(app, type)): T =
         Robolectric.buildActivity(type, intent).setup().get()
-
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
-
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     private fun Activity.submitTicket(subject: String, level: String, message: String) {
         findViewById<EditText>(R.id.subject_edit).setText(subject)
@@ -79,8 +63,7 @@ class TicketActivitiesTest {
         assertEquals("Billing", list.getChildAt(0).text(R.id.ticket_subject))
 
         list.getChildAt(1).findViewById<View>(R.id.ticket_card).performClick()
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-        val opened = shadowOf(activity).nextStartedActivity
+        val opened = activity.nextStartedActivity()
         assertEquals(TicketDetailActivity::class.java.name, opened.component!!.className)
         assertEquals(tickets(auth).single { it.subject == "Slow evenings" }.id, opened.getIntExtra("ticket_id", -1))
         assertEquals("Slow evenings", opened.getStringExtra("ticket_subject"))

@@ -1,7 +1,5 @@
 package com.github.evtavio.clash
 
-import android.app.Activity
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -10,12 +8,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.github.evtavio.clash.design.R
 import com.github.evtavio.clash.design.view.TrafficChartView
 import com.github.evtavio.clash.net.V2boardClient
-import com.github.evtavio.clash.panel.LocalPanel
 import com.github.evtavio.clash.service.waitFor
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,21 +19,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class TrafficActivitiesTest {
-    private val app: Application = RuntimeEnvironment.getApplication()
-    private val panel = LocalPanel.start(0)
-
-    @After
-    fun stop() = panel.stop()
-
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
-
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-
+class TrafficActivitiesTest : ClashTest() {
     @Test
     fun showsThePlanItsUsageAndTheDailyLogAndRefreshes() {
         val auth = panel.signIn(app)
@@ -77,9 +62,8 @@ class TrafficActivitiesTest {
         waitFor { button.text.toString() == "Watch ad and check in" }
         assertTrue(button.isEnabled)
         val screen = activity.window.decorView
-        fun shown(text: String) = screen.findViewsWithText(text).isNotEmpty()
-        assertTrue(shown("You can check in today"))
-        assertTrue(shown("Reward: 100 MB of traffic"))
+        assertTrue(screen.shows("You can check in today"))
+        assertTrue(screen.shows("Reward: 100 MB of traffic"))
 
         button.performClick()
         waitFor { button.text.toString() == "Loading ad…" }
@@ -87,10 +71,7 @@ class TrafficActivitiesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         waitFor { button.text.toString() == "Checked in today" }
         assertFalse(button.isEnabled)
-        assertTrue(shown("Come back tomorrow to check in again"))
-        assertEquals(2, screen.findViewsWithText("1").size)
+        assertTrue(screen.shows("Come back tomorrow to check in again"))
+        assertEquals(2, screen.texts().count { it == "1" })
     }
 }
-
-private fun View.findViewsWithText(text: String): List<View> =
-    ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.filter { (it as TextView).text.toString() == text }

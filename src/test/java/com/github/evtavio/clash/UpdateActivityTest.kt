@@ -1,12 +1,10 @@
 package com.github.evtavio.clash
 
-import android.app.Application
 import android.os.Looper
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.github.evtavio.clash.design.R
-import com.github.evtavio.clash.panel.LocalPanel
 import com.github.evtavio.clash.service.waitFor
 import com.github.evtavio.clash.store.AppStore
 import java.io.File
@@ -20,22 +18,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class UpdateActivityTest {
-    private val app: Application = RuntimeEnvironment.getApplication()
-    private val panel = LocalPanel.start(0)
-
+class UpdateActivityTest : ClashTest() {
     @Before
     fun freshProcess() = resetAppUpdateManager()
 
+    // JUnit runs it before ClashTest's close, which stops the panel.
     @After
-    fun close() {
+    fun releaseDownloadsAndReset() {
         panel.holdDownloads = false
         resetAppUpdateManager()
-        panel.stop()
     }
 
     private fun start(): View =

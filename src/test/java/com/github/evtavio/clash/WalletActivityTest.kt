@@ -1,6 +1,5 @@
 package com.github.evtavio.clash
 
-import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -27,26 +26,24 @@ class WalletActivityTest : ClashTest() {
     /** The wallet, once it shows the balances. */
     private fun wallet(): WalletActivity {
         val wallet = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
-        waitFor { wallet.window.decorView.text(R.id.balance_amount).isNotEmpty() }
+        waitFor { wallet.text(R.id.balance_amount).isNotEmpty() }
         return wallet
     }
 
     private fun WalletActivity.transfer(yuan: String) {
         findViewById<View>(R.id.transfer_button).performClick()
-        val dialog = shownDialog<AlertDialog>()
-        dialog.window!!.decorView.allViews().filterIsInstance<EditText>().first().setText(yuan)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shownDialog<AlertDialog>().submit(yuan)
     }
 
     @Test
     fun showsTheBalancesAndRechargesAQuickAmountToPayInTheOrders() {
         panel.signIn(app)
         val wallet = wallet()
-        assertEquals("15.00 CNY", wallet.window.decorView.text(R.id.balance_amount))
-        assertEquals("9.00 CNY", wallet.window.decorView.text(R.id.commission_amount))
+        assertEquals("15.00 CNY", wallet.text(R.id.balance_amount))
+        assertEquals("9.00 CNY", wallet.text(R.id.commission_amount))
 
         wallet.findViewById<View>(R.id.amount_card_50).performClick()
-        assertEquals("¥50", wallet.window.decorView.text(R.id.selected_amount_text))
+        assertEquals("¥50", wallet.text(R.id.selected_amount_text))
         wallet.findViewById<View>(R.id.recharge_button).performClick()
         waitFor { wallet.isFinishing }
         val deposit = drive { client.fetchOrders(auth()) }.first()
@@ -65,8 +62,8 @@ class WalletActivityTest : ClashTest() {
         panel.signIn(app)
         val wallet = wallet()
         wallet.transfer("3")
-        waitFor { wallet.window.decorView.text(R.id.balance_amount) == "18.00 CNY" }
-        assertEquals("6.00 CNY", wallet.window.decorView.text(R.id.commission_amount))
+        waitFor { wallet.text(R.id.balance_amount) == "18.00 CNY" }
+        assertEquals("6.00 CNY", wallet.text(R.id.commission_amount))
         assertEquals("Commission moved to your balance", wallet.snackbarText())
         val info = drive { client.fetchUserInfo(auth()) }
         assertEquals(listOf(1800, 600), listOf(info.balance, info.commissionBalance))

@@ -1,30 +1,21 @@
 package com.github.evtavio.clash.service
 
-import android.app.Application
-import com.github.evtavio.clash.panel.LocalPanel
+import com.github.evtavio.clash.ClashTest
 import com.github.evtavio.clash.service.model.Profile
 import com.github.evtavio.clash.service.remote.IFetchObserver
 import com.github.evtavio.clash.util.withProfile
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class ProfileManagerTest {
-    private val app: Application = RuntimeEnvironment.getApplication()
-    private val panel = LocalPanel.start(0)
-
-    @After
-    fun close() = panel.stop()
-
+class ProfileManagerTest : ClashTest() {
     @Test
     fun subscriptionImportsAndBecomesActive() {
         val url = panel.subscriptionUrl()

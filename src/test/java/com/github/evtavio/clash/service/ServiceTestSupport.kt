@@ -5,6 +5,7 @@ import android.os.Looper
 import com.github.evtavio.clash.net.V2boardClient
 import com.github.evtavio.clash.panel.LocalPanel
 import com.github.evtavio.clash.service.model.Profile
+import com.github.evtavio.clash.util.ProfileClient
 import com.github.evtavio.clash.util.startClashService
 import com.github.evtavio.clash.util.withProfile
 import com.sun.net.httpserver.HttpServer
@@ -28,15 +29,23 @@ fun LocalPanel.subscriptionUrl(): String = runBlocking {
     client.fetchSubscribe(client.login("demo@gmail.com", "demo-pass-1").authData).subscribeUrl!!
 }
 
+private suspend fun ProfileClient.import(url: String, name: String): UUID =
+    create(Profile.Type.Url, name, url).also { commit(it) }
+
+/** Imports the profile at [url] as [name], leaving it inactive. */
+fun Application.importProfile(url: String, name: String): UUID = drive { withProfile { import(url, name) } }
+
 /** Imports the profile at [url] (the panel's subscription, say) and makes it the active one. */
 fun Application.importActiveProfile(url: String): UUID = drive {
     withProfile {
-        create(Profile.Type.Url, "Subscription", url).also {
-            commit(it)
+        import(url, "Subscription").also {
             setActive(queryByUUID(it)!!)
         }
     }
 }
+
+/** The profile [uuid] as the profile manager has it, or null. */
+fun Application.profile(uuid: UUID): Profile? = drive { withProfile { queryByUUID(uuid) } }
 
 /** Consents, then starts TunService from the intent startClashService sent, as Android does. */
 fun Application.startVpn(): ServiceController<TunService> {

@@ -1,6 +1,5 @@
 package com.github.evtavio.clash.service
 
-import android.app.Application
 import android.app.NotificationManager
 import android.app.Service
 import android.content.pm.PackageInfo
@@ -8,13 +7,10 @@ import android.net.LinkAddress
 import android.net.RouteInfo
 import android.net.VpnService
 import android.os.ParcelFileDescriptor
-import com.github.evtavio.clash.panel.LocalPanel
-import com.github.evtavio.clash.service.model.Profile
+import com.github.evtavio.clash.ClashTest
 import com.github.evtavio.clash.store.AccessControlMode
 import com.github.evtavio.clash.store.AppStore
-import com.github.evtavio.clash.util.withProfile
 import java.net.InetAddress
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -59,20 +55,14 @@ class ShadowEstablishedBuilder {
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowEstablishedBuilder::class])
-class TunServiceSettingsTest {
-    private val app: Application = RuntimeEnvironment.getApplication()
+class TunServiceSettingsTest : ClashTest() {
     private val store = AppStore(app)
-    private val panel = LocalPanel.start(0)
 
     @Before
     fun importActiveProfile() {
         ShadowEstablishedBuilder.established = null
-        val url = panel.subscriptionUrl()
-        drive { app.withProfile { create(Profile.Type.Url, "Subscription", url).also { commit(it); setActive(queryByUUID(it)!!) } } }
+        app.importActiveProfile(panel.subscriptionUrl())
     }
-
-    @After
-    fun close() = panel.stop()
 
     private fun <T> runVpn(check: (TunService) -> T): T {
         val service = Robolectric.buildService(TunService::class.java).create()
@@ -94,7 +84,7 @@ class TunServiceSettingsTest {
         runVpn { assertEquals(Service.START_STICKY, it.onStartCommand(null, 0, 1)) }
         assertTrue(routed("8.8.8.8") && routed("192.168.1.1"))
         assertFalse(routed("2001:db8::1"))
-        val config = ReflectionHelpers.getField<Any>(ShadowEstablishedBuilder.established!!, "mConfig")
+        val config = established<Any>("mConfig")
         assertFalse(ReflectionHelpers.getField<Boolean>(config, "allowBypass"))
         assertNull(ReflectionHelpers.getField<List<String>>(config, "allowedApplications"))
         assertNull(ReflectionHelpers.getField<List<String>>(config, "disallowedApplications"))
@@ -115,13 +105,13 @@ class TunServiceSettingsTest {
         assertTrue(routed("8.8.8.8") && routed("172.32.0.1") && routed("2001:db8::1"))
         listOf("10.1.2.3", "172.16.0.1", "192.168.1.1", "169.254.1.1", "100.64.0.1", "fd00::1").forEach { assertFalse(it, routed(it)) }
         assertTrue(established<List<LinkAddress>>("mAddresses").any { it.address is java.net.Inet6Address })
-        val config = ReflectionHelpers.getField<Any>(ShadowEstablishedBuilder.established!!, "mConfig")
+        val config = established<Any>("mConfig")
         assertTrue(ReflectionHelpers.getField<Boolean>(config, "allowBypass"))
         assertEquals(listOf("org.example.browser"), ReflectionHelpers.getField<List<String>>(config, "allowedApplications"))
 
         store.accessControlMode = AccessControlMode.DenySelected
         runVpn { }
-        val denied = ReflectionHelpers.getField<Any>(ShadowEstablishedBuilder.established!!, "mConfig")
+        val denied = established<Any>("mConfig")
         assertEquals(listOf("org.example.browser"), ReflectionHelpers.getField<List<String>>(denied, "disallowedApplications"))
 
         // without routing system traffic, the core runs and no device is made

@@ -1,16 +1,14 @@
 package com.github.evtavio.clash.service
 
-import android.app.Application
 import com.github.evtavio.clash.BaseActivity
 import com.github.evtavio.clash.BaseActivity.Event
+import com.github.evtavio.clash.ClashTest
 import com.github.evtavio.clash.core.bridge.Bridge
 import com.github.evtavio.clash.core.model.TunnelState
 import com.github.evtavio.clash.design.Design
-import com.github.evtavio.clash.panel.LocalPanel
 import com.github.evtavio.clash.util.stopClashService
 import com.github.evtavio.clash.util.withProfile
 import com.github.evtavio.clash.util.withClash
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -19,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** A screen that shows nothing and leaves its events to the test. */
@@ -28,13 +25,7 @@ class ProbeActivity : BaseActivity<Design<Unit>>() {
 }
 
 @RunWith(RobolectricTestRunner::class)
-class TunServiceTest {
-    private val app: Application = RuntimeEnvironment.getApplication()
-    private val panel = LocalPanel.start(0)
-
-    @After
-    fun close() = panel.stop()
-
+class TunServiceTest : ClashTest() {
     @Test
     fun vpnRunsTheActiveProfileUntilStopped() {
         app.importActiveProfile(panel.subscriptionUrl())
