@@ -10,6 +10,7 @@ import java.io.File
 import java.util.Date
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -31,7 +32,7 @@ class LogcatActivity : BaseActivity<LogcatDesign>() {
 
         launch {
             var messages = emptyList<LogMessage>()
-            Bridge.nativeSubscribeLogcat().collect {
+            Bridge.nativeSubscribeLogcat().filter { !it.time.before(LogcatService.since) }.collect {
                 val next = (messages + it).takeLast(MAX_MESSAGES)
                 design.patchMessages(next, messages.size + 1 - next.size, 1)
                 messages = next

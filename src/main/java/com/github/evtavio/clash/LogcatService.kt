@@ -13,10 +13,12 @@ import androidx.core.app.ServiceCompat
 import com.github.evtavio.clash.core.bridge.Bridge
 import com.github.evtavio.clash.design.R
 import java.io.File
+import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 
 /** Where LogcatService saves the logs it records, one file a run. */
@@ -31,12 +33,13 @@ class LogcatService : Service(), CoroutineScope by CoroutineScope(SupervisorJob(
     override fun onCreate() {
         super.onCreate()
         running = true
+        since = Date()
         startForeground(com.github.evtavio.clash.R.id.nf_logcat_status, notification())
         val file = File(logsDir, "logcat-${System.currentTimeMillis()}.log")
         launch {
             logsDir.mkdirs()
             file.bufferedWriter().use { writer ->
-                Bridge.nativeSubscribeLogcat().collect {
+                Bridge.nativeSubscribeLogcat().filter { !it.time.before(since) }.collect {
                     writer.write("${it.time.time} ${it.level.name} ${it.message}")
                     writer.newLine()
                     writer.flush()
@@ -74,6 +77,11 @@ class LogcatService : Service(), CoroutineScope by CoroutineScope(SupervisorJob(
         /** Whether the log is being recorded (in this process). */
         @Volatile
         var running = false
+            private set
+
+        /** When the recording began: the core's earlier messages are no part of it. */
+        @Volatile
+        var since = Date(0)
             private set
     }
 }

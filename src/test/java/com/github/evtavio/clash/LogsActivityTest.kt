@@ -46,6 +46,7 @@ class LogsActivityTest : ClashTest() {
 
     @Test
     fun recordsTheCoreLogWhileShowingItAsItComes() {
+        Bridge.nativeWriteLog(LogMessage.Level.Info, "Before the recording")
         val logs = Robolectric.buildActivity(LogsActivity::class.java).setup().visible().get()
         waitFor { logs.findViewById<View?>(R.id.recycler_list) != null }
         logs.window.decorView.allViews().filterIsInstance<ActionLabel>().single().performClick()
@@ -67,6 +68,7 @@ class LogsActivityTest : ClashTest() {
         waitFor { activity.rows().any { it.texts().last() == "A warning" } }
         val loaded = activity.rows().map { it.texts() }.last { it.last() == "Profile Subscription loaded" }
         assertEquals("Info", loaded[0])
+        assertTrue(activity.rows().none { it.texts().last() == "Before the recording" })
 
         activity.barAction("Close").performClick()
         waitFor { activity.isFinishing }
@@ -76,6 +78,7 @@ class LogsActivityTest : ClashTest() {
         val saved = app.logsDir.listFiles()!!.single()
         waitFor { saved.readLines().last().endsWith(" Warning A warning") }
         assertTrue(saved.readLines().any { it.endsWith(" Info Profile Subscription loaded") })
+        assertTrue(saved.readLines().none { it.endsWith(" Before the recording") })
     }
 
     @Test

@@ -73,7 +73,7 @@ class ProfileManager(private val context: Context) : IProfileManager,
         imported.insert(committed)
         pending.remove(uuid)
         schedule(committed)
-        context.sendBroadcastSelf(Intents.ACTION_PROFILE_CHANGED)
+        context.sendBroadcastSelf(Intents.ACTION_PROFILE_CHANGED, uuid)
     }
 
     override suspend fun release(uuid: UUID) {
@@ -91,7 +91,7 @@ class ProfileManager(private val context: Context) : IProfileManager,
         }
         if (store.getString(KEY_ACTIVE, null) == uuid.toString())
             store.edit().remove(KEY_ACTIVE).apply()
-        context.sendBroadcastSelf(Intents.ACTION_PROFILE_CHANGED)
+        context.sendBroadcastSelf(Intents.ACTION_PROFILE_CHANGED, uuid)
     }
 
     override suspend fun patch(uuid: UUID, name: String, source: String, interval: Long) {
@@ -140,7 +140,7 @@ class ProfileManager(private val context: Context) : IProfileManager,
 
     override suspend fun setActive(profile: Profile) {
         store.edit().putString(KEY_ACTIVE, profile.uuid.toString()).apply()
-        context.sendBroadcastSelf(Intents.ACTION_PROFILE_CHANGED)
+        context.sendBroadcastSelf(Intents.ACTION_PROFILE_CHANGED, profile.uuid)
     }
 
     /** Fetches and checks an imported profile again; null when there is no such profile. */
@@ -151,7 +151,7 @@ class ProfileManager(private val context: Context) : IProfileManager,
         val updated = fetch(record, dir, null)
         replaceFiles(dir, context.importedDir(uuid))
         imported.insert(updated)
-        context.sendBroadcastSelf(Intents.ACTION_PROFILE_CHANGED)
+        context.sendBroadcastSelf(Intents.ACTION_PROFILE_CHANGED, uuid)
         return updated
     }
 

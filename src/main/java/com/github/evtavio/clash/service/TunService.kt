@@ -22,6 +22,7 @@ import com.github.evtavio.clash.store.AppStore
 import com.github.evtavio.clash.util.withProfile
 import java.io.Closeable
 import java.net.InetAddress
+import java.util.UUID
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,17 +33,20 @@ import kotlinx.coroutines.launch
 
 /**
  * The VPN: loads the active profile into the core, opens the TUN device and runs until asked to
- * stop (Intents.ACTION_CLASH_REQUEST_STOP) or revoked. It loads the profile again when the profiles
- * change, and stops when no imported profile is active any more.
+ * stop (Intents.ACTION_CLASH_REQUEST_STOP) or revoked. It loads the profile again when the active
+ * profile changes or another one becomes active, and stops when no imported profile is active any more.
  */
 class TunService : VpnService(), CoroutineScope by CoroutineScope(SupervisorJob() + Dispatchers.Default) {
     private var tun: Closeable? = null
+
+    // The profile the core runs.
+    private var loaded: UUID? = null
 
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
                 Intents.ACTION_CLASH_REQUEST_STOP -> stopSelf()
-                Intents.ACTION_PROFILE_CHANGED -> if (running) load { }
+                Intents.ACTION_PROFILE_CHANGED -> if (running) load(intent.getStringExtra(Intents.EXTRA_UUID)) { }
             }
         }
     }
@@ -101,12 +105,18 @@ class TunService : VpnService(), CoroutineScope by CoroutineScope(SupervisorJob(
         return this
     }
 
-    /** Loads the active profile into the core, then runs [then]; stops the service on failure. */
-    private fun load(then: () -> Unit) = launch {
+    /**
+     * Loads the active profile into the core, then runs [then]; stops the service on failure. After
+     * a change to profile [changed], the core is left as it is if that is another profile than the
+     * one it runs, which is still active.
+     */
+    private fun load(changed: String? = null, then: () -> Unit) = launch {
         try {
             val profile = withProfile { queryActive() }?.takeIf { it.imported }
                 ?: throw IllegalStateException("No imported profile is active")
+            if (changed != null && profile.uuid == loaded && changed != loaded.toString()) return@launch
             Bridge.nativeLoad(importedDir(profile.uuid).absolutePath)
+            loaded = profile.uuid
             Bridge.nativeWriteLog(LogMessage.Level.Info, "Profile ${profile.name} loaded")
             sendBroadcastSelf(Intents.ACTION_PROFILE_LOADED)
             then()

@@ -40,13 +40,20 @@ class TunServiceTest : ClashTest() {
         assertEquals(listOf("Local SS", "Local VMess", "DIRECT"), group.proxies.map { it.name })
         assertEquals(0L, drive { withClash { fetchForwarded() } })
 
+        // A change to another profile leaves the running core, its mode too, as it is.
+        Bridge.nativePatchMode(TunnelState.Mode.Global)
+        app.importProfile(panel.subscriptionUrl(), "Other")
+        val settled = System.currentTimeMillis() + 500
+        waitFor { System.currentTimeMillis() > settled }
+        assertEquals(TunnelState.Mode.Global, drive { withClash { fetchClashState() } }.mode)
+
         app.stopClashService()
         waitFor { shadowOf(service.get()).isStoppedBySelf }
         service.destroy()
         waitFor { !activity.clashRunning }
         assertTrue(runCatching { drive { withClash { fetchClashState() } } }.isFailure)
         val events = generateSequence { activity.events.tryReceive().getOrNull() }.toList()
-        assertEquals(listOf(Event.ActivityStart, Event.ProfileLoaded, Event.ClashStart, Event.ClashStop), events)
+        assertEquals(listOf(Event.ActivityStart, Event.ProfileLoaded, Event.ClashStart, Event.ProfileChanged, Event.ClashStop), events)
     }
 
     @Test
