@@ -79,6 +79,11 @@ class FilesActivityTest {
         assertEquals(true, add.isShown)
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor { activity.names() == listOf("providers", "config.yaml") }
+        // in the base folder a directory's menu offers nothing: it opens the directory
+        activity.row("providers").findViewById<View>(R.id.menu_view).performClick()
+        waitFor { activity.names() == listOf("hk.yaml") }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { activity.names() == listOf("providers", "config.yaml") }
 
         // a URL profile's configuration comes from its URL: it is exported, not imported
         val menu = activity.menu("config.yaml")
@@ -97,6 +102,7 @@ class FilesActivityTest {
         val uuid = drive { app.withProfile { create(Profile.Type.File, "Local", "") } }
         val activity = start(uuid)
         waitFor { activity.names() == listOf("config.yaml") }
+        assertEquals(listOf("config.yaml", "0 B"), activity.row("config.yaml").texts())
 
         // nothing imported yet: nothing to export
         val menu = activity.menu("config.yaml")

@@ -1,8 +1,5 @@
 package com.github.evtavio.clash
 
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.github.evtavio.clash.design.R
@@ -12,7 +9,6 @@ import com.github.evtavio.clash.service.subscriptionUrl
 import com.github.evtavio.clash.service.waitFor
 import com.github.evtavio.clash.store.AuthStore
 import com.github.evtavio.clash.util.withProfile
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -118,11 +114,11 @@ class LoginActivityTest : ClashTest() {
         val field = activity.findViewById<View>(R.id.input_base_url)
         val tips = activity.findViewById<View>(R.id.login_tips)
 
-        hold(tips, 9)
+        activity.hold(tips, 9)
         assertEquals(View.GONE, field.visibility)
         assertFalse(AuthStore(app).developerMode)
 
-        hold(tips, 10)
+        activity.hold(tips, 10)
         assertEquals(View.VISIBLE, field.visibility)
         assertTrue(AuthStore(app).developerMode)
         activity.assertSnackbar(app.getString(R.string.developer_mode_enabled))
@@ -153,17 +149,5 @@ class LoginActivityTest : ClashTest() {
         login.findViewById<View>(R.id.back_button).performClick()
         idle()
         assertTrue(login.isFinishing)
-    }
-
-    private fun hold(view: View, seconds: Long) {
-        touch(view, MotionEvent.ACTION_DOWN)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
-        touch(view, MotionEvent.ACTION_UP)
-        idle()
-    }
-
-    private fun touch(view: View, action: Int) {
-        val now = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, 1f, 0))
     }
 }

@@ -31,6 +31,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +52,8 @@ class ProfilesActivityTest : ClashTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun listsTheProfilesAndATapActivatesOne() {
         val saved = app.importProfile(panel.subscriptionUrl(), "Panel")
         drive { app.withProfile { create(Profile.Type.File, "Local", "") } }
@@ -65,6 +69,7 @@ class ProfilesActivityTest : ClashTest() {
             activity.row("Panel").texts(),
         )
         assertEquals(listOf("Local", "File (Unsaved)", "0 minutes ago"), activity.row("Local").texts())
+        assertTrue(activity.row("Panel").findViewById<View>(R.id.elapsed_view).width > 0)
         assertFalse(activity.row("Panel").findViewById<RadioButton>(R.id.icon_view).isChecked)
 
         activity.row("Panel").performClick()

@@ -154,4 +154,18 @@ class RegisterActivityTest : ClashTest() {
         assertEquals(Intent.ACTION_VIEW, browse.action)
         assertEquals(panel.baseUrl(), browse.dataString)
     }
+
+    @Test
+    fun onlyHoldingTheTipsTenSecondsTurnsDeveloperModeOn() {
+        AuthStore(app).developerMode = false
+        val activity = start()
+        val tips = activity.findViewById<View>(R.id.register_tips)
+
+        activity.hold(tips, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertFalse(AuthStore(app).developerMode)
+
+        activity.hold(tips, 10)
+        assertTrue(AuthStore(app).developerMode)
+    }
 }

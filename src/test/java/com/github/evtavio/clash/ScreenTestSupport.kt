@@ -7,6 +7,8 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -147,6 +149,21 @@ fun RecyclerView.row(position: Int): View {
 fun RecyclerView.rows(): List<View> = (0 until childCount).map(this::getChildAt)
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** Holds a finger on [view] for [seconds]; the touches go through the window, as a finger's do. */
+fun Activity.hold(view: View, seconds: Long) {
+    val at = IntArray(2).also(view::getLocationInWindow)
+    fun touch(action: Int) {
+        val now = SystemClock.uptimeMillis()
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
+    }
+    touch(MotionEvent.ACTION_DOWN)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+    touch(MotionEvent.ACTION_UP)
+    idle()
+}
 
 /** The activity this one started next, once it has started one. */
 fun Activity.nextStartedActivity(): Intent {

@@ -1,7 +1,9 @@
 package com.github.evtavio.clash
 
-import android.os.Looper
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.github.evtavio.clash.design.R
@@ -89,6 +91,9 @@ class UpdateActivityTest : ClashTest() {
         assertEquals("application/vnd.android.package-archive", install.type)
         assertEquals("content://com.github.evtavio.clash.fileprovider/updates/tuitui-v0.0.62-62.apk", install.dataString)
         assertTrue(install.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        // the installer takes the package only from an app that declares this
+        val declared = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
+        assertTrue(Manifest.permission.REQUEST_INSTALL_PACKAGES in declared!!)
         val apk = File(app.filesDir, "updates/tuitui-v0.0.62-62.apk").readBytes()
         assertEquals("PK", String(apk, 0, 2))
     }

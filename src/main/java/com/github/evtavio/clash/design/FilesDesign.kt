@@ -39,7 +39,10 @@ class FilesDesign(
     private val binding = DesignFilesBinding
         .inflate(context.layoutInflater, context.root, false)
 
-    private val adapter = FileAdapter(context, { if (it.isDirectory) request(Request.Open(it)) else showMenu(it) }, ::showMenu)
+    // In the base folder a directory's menu offers nothing: its menu opens it, as its row does.
+    private val adapter = FileAdapter(context, { if (it.isDirectory) request(Request.Open(it)) else showMenu(it) }) {
+        if (it.isDirectory && binding.currentInBaseDir) request(Request.Open(it)) else showMenu(it)
+    }
 
     override val root: View
         get() = binding.root

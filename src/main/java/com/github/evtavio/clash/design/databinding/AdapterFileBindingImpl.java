@@ -252,8 +252,8 @@ public class AdapterFileBindingImpl extends AdapterFileBinding  {
             fileFormatToBytesStringFileSize = null;
         }
         long elapsedDirtyFlags = dirtyFlags & 0x39L;
-        // directories show no elapsed time
-        java.lang.String elapsedText = (elapsedDirtyFlags != 0 && !fileIsDirectory) ? intervalElapsedIntervalString : null;
+        // directories, and a file not yet there (lastModified 0), show no elapsed time
+        java.lang.String elapsedText = (elapsedDirtyFlags != 0 && !fileIsDirectory && file != null && file.getLastModified() > 0) ? intervalElapsedIntervalString : null;
 
         // Runs on every time tick even when the file is unchanged, refreshing only the elapsed
         // text.
