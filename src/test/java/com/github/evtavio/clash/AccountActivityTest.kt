@@ -34,11 +34,9 @@ class AccountActivityTest : ClashTest() {
     private val AccountActivity.screen: View get() = window.decorView
 
     /** The account screen of the seeded user, once it shows the email. */
-    private fun signedIn(): View {
+    private fun signedIn(): AccountActivity {
         panel.signIn(app)
-        val screen = start().screen
-        waitFor { screen.shows("demo@gmail.com") }
-        return screen
+        return start().also { activity -> waitFor { activity.screen.shows("demo@gmail.com") } }
     }
 
     /** Logs in from another device, named by its user agent; its auth data. */
@@ -57,7 +55,7 @@ class AccountActivityTest : ClashTest() {
 
     @Test
     fun showsTheEmailAndInDeveloperModeEditsTheBaseUrl() {
-        val screen = signedIn()
+        val screen = signedIn().screen
         val baseUrl = screen.allViews().filterIsInstance<EditText>().single()
         assertTrue(baseUrl.isShown)
         assertEquals(panel.baseUrl(), baseUrl.text.toString())
@@ -125,7 +123,7 @@ class AccountActivityTest : ClashTest() {
 
     @Test
     fun changesThePassword() {
-        val screen = signedIn()
+        val screen = signedIn().screen
         screen.tap(app.getString(R.string.account_change_password))
         shownDialog<AlertDialog>().submit("demo-pass-1", "new-pass-22", "new-pass-22")
         waitFor { screen.shows(app.getString(R.string.account_password_changed)) }
@@ -134,7 +132,8 @@ class AccountActivityTest : ClashTest() {
 
     @Test
     fun passwordChecksAndThePanelsRefusal() {
-        val screen = signedIn()
+        val activity = signedIn()
+        val screen = activity.screen
         screen.tap(app.getString(R.string.account_change_password))
         val change = shownDialog<AlertDialog>()
         val (old, new, confirm) = change.fields()
@@ -150,15 +149,16 @@ class AccountActivityTest : ClashTest() {
 
         // six characters pass here; the panel asks for eight, and a wrong old password is refused
         assertNull(attempt("demo-pass-1", "six-ch", "six-ch"))
-        waitFor { screen.shows("HTTP 400: The password must be at least 8 characters") }
+        activity.assertSnackbar("HTTP 400: The password must be at least 8 characters")
         screen.tap(app.getString(R.string.account_change_password))
         shownDialog<AlertDialog>().submit("wrong-pass-1", "new-pass-22", "new-pass-22")
-        waitFor { screen.shows("HTTP 400: The old password is wrong") }
+        activity.assertSnackbar("HTTP 400: The old password is wrong")
     }
 
     @Test
     fun redeemsGiftCardsOfEveryKind() {
-        val screen = signedIn()
+        val activity = signedIn()
+        val screen = activity.screen
         val messages = listOf(
             "GIFT-BALANCE" to app.getString(R.string.gift_card_success_balance, 20.0),
             "GIFT-30DAYS" to app.getString(R.string.gift_card_success_time, 30),
@@ -169,13 +169,13 @@ class AccountActivityTest : ClashTest() {
         for ((code, message) in messages) {
             screen.tap(app.getString(R.string.gift_card_redeem))
             shownDialog<AlertDialog>().submit(code)
-            waitFor { screen.shows(message) }
+            activity.assertSnackbar(message)
         }
     }
 
     @Test
     fun giftCardCodeMustBeGivenAndKnown() {
-        val screen = signedIn()
+        val screen = signedIn().screen
         screen.tap(app.getString(R.string.gift_card_redeem))
         val redeem = shownDialog<AlertDialog>()
         val code = redeem.fields().single()

@@ -91,7 +91,7 @@ class InviteActivityTest : ClashTest() {
     fun transfersAreCheckedAndTheShownAmountParsesInACommaLocale() {
         val invite = invite()
         invite.transfer("10")
-        waitFor { invite.snackbarText() == "Enter an amount up to your commission balance" }
+        invite.assertSnackbar("Enter an amount up to your commission balance")
         // the dialog shows the whole balance as "9,00"
         invite.transfer(null)
         waitFor { invite.text(R.id.stat_commission_balance) == "¥0,00" }
@@ -104,7 +104,7 @@ class InviteActivityTest : ClashTest() {
         drive { repeat(4) { client.generateInviteCode(auth()) } }
         generate.performClick()
         shownDialog<AlertDialog>().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { invite.snackbarText() == "HTTP 400: You cannot create more invite codes" }
+        invite.assertSnackbar("HTTP 400: You cannot create more invite codes")
         assertEquals(5, drive { client.fetchInviteData(auth()) }.codes.size)
     }
 

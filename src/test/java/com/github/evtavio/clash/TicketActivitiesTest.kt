@@ -123,9 +123,9 @@ class TicketActivitiesTest : ClashTest() {
         val auth = panel.signIn(app)
         val activity = start(CreateTicketActivity::class.java)
         activity.submitTicket("   ", "Low", "A message")
-        waitFor { activity.snackbarText() == "Enter a subject" }
+        activity.assertSnackbar("Enter a subject")
         activity.submitTicket("A subject", "Low", " ")
-        waitFor { activity.snackbarText() == "Enter a message" }
+        activity.assertSnackbar("Enter a message")
         assertFalse(activity.isFinishing)
         assertEquals(1, tickets(auth).size)
     }
@@ -134,7 +134,7 @@ class TicketActivitiesTest : ClashTest() {
     fun showsThePanelsRefusalAndReportsAFalseAnswerAsAFailure() {
         val auth = panel.signIn(app)
         val missing = start(TicketDetailActivity::class.java, detailIntent(9999, "Gone"))
-        waitFor { missing.snackbarText() == "HTTP 400: This ticket does not exist" }
+        missing.assertSnackbar("HTTP 400: This ticket does not exist")
 
         // a panel that takes every ticket call and answers each change with false
         val refusing = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
@@ -153,15 +153,15 @@ class TicketActivitiesTest : ClashTest() {
             auth.baseUrl = "http://127.0.0.1:${refusing.address.port}"
             val create = start(CreateTicketActivity::class.java)
             create.submitTicket("Subject", "Low", "Message")
-            waitFor { create.snackbarText() == "The request failed, please try again" }
+            create.assertSnackbar("The request failed, please try again")
             assertFalse(create.isFinishing)
 
             val detail = start(TicketDetailActivity::class.java, detailIntent(7, "Slow"))
             detail.findViewById<EditText>(R.id.message_input).setText("Hello")
             detail.findViewById<View>(R.id.send_button).performClick()
-            waitFor { detail.snackbarText() == "The reply was not sent" }
+            detail.assertSnackbar("The reply was not sent")
             detail.findViewById<View>(R.id.close_ticket_fab).performClick()
-            waitFor { detail.snackbarText() == "The request failed, please try again" }
+            detail.assertSnackbar("The request failed, please try again")
             assertEquals(View.GONE, detail.findViewById<View>(R.id.closed_banner).visibility)
         } finally {
             refusing.stop(0)

@@ -74,10 +74,10 @@ class WalletActivityTest : ClashTest() {
         panel.signIn(app)
         val wallet = wallet()
         wallet.transfer("0")
-        waitFor { wallet.snackbarText() == "Enter a valid amount" }
+        wallet.assertSnackbar("Enter a valid amount")
         // more than the commission: the panel refuses, and says why
         wallet.transfer("10")
-        waitFor { wallet.snackbarText() == "HTTP 400: Insufficient commission balance" }
+        wallet.assertSnackbar("HTTP 400: Insufficient commission balance")
         assertEquals(900, drive { client.fetchUserInfo(auth()) }.commissionBalance)
 
         wallet.findViewById<View>(R.id.amount_card_custom).performClick()
