@@ -1,7 +1,6 @@
 package com.github.evtavio.clash
 
 import android.content.Intent
-import com.github.evtavio.clash.core.bridge.Bridge
 import com.github.evtavio.clash.core.model.LogMessage
 import com.github.evtavio.clash.design.LogcatDesign
 import com.github.evtavio.clash.design.R
@@ -10,7 +9,6 @@ import java.io.File
 import java.util.Date
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -32,7 +30,7 @@ class LogcatActivity : BaseActivity<LogcatDesign>() {
 
         launch {
             var messages = emptyList<LogMessage>()
-            Bridge.nativeSubscribeLogcat().filter { !it.time.before(LogcatService.since) }.collect {
+            LogcatService.messages().collect {
                 val next = (messages + it).takeLast(MAX_MESSAGES)
                 design.patchMessages(next, messages.size + 1 - next.size, 1)
                 messages = next

@@ -11,6 +11,7 @@ import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import androidx.core.app.ServiceCompat
 import com.github.evtavio.clash.core.bridge.Bridge
+import com.github.evtavio.clash.core.model.LogMessage
 import com.github.evtavio.clash.design.R
 import java.io.File
 import java.util.Date
@@ -18,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 
@@ -39,7 +41,7 @@ class LogcatService : Service(), CoroutineScope by CoroutineScope(SupervisorJob(
         launch {
             logsDir.mkdirs()
             file.bufferedWriter().use { writer ->
-                Bridge.nativeSubscribeLogcat().filter { !it.time.before(since) }.collect {
+                messages().collect {
                     writer.write("${it.time.time} ${it.level.name} ${it.message}")
                     writer.newLine()
                     writer.flush()
@@ -79,9 +81,11 @@ class LogcatService : Service(), CoroutineScope by CoroutineScope(SupervisorJob(
         var running = false
             private set
 
-        /** When the recording began: the core's earlier messages are no part of it. */
+        // When the recording began: the core's earlier messages are no part of it.
         @Volatile
-        var since = Date(0)
-            private set
+        private var since = Date(0)
+
+        /** The core's messages from the start of the recording on, as they come. */
+        fun messages(): Flow<LogMessage> = Bridge.nativeSubscribeLogcat().filter { !it.time.before(since) }
     }
 }

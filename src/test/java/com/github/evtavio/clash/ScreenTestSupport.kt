@@ -153,10 +153,10 @@ fun idle() = shadowOf(Looper.getMainLooper()).idle()
 /** Holds a finger on [view] for [seconds]; the touches go through the window, as a finger's do. */
 fun Activity.hold(view: View, seconds: Long) {
     val at = IntArray(2).also(view::getLocationInWindow)
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
     fun touch(action: Int) {
         val now = SystemClock.uptimeMillis()
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
         window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
     }
     touch(MotionEvent.ACTION_DOWN)
