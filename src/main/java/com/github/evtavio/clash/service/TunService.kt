@@ -99,7 +99,11 @@ class TunService : VpnService(), CoroutineScope by CoroutineScope(SupervisorJob(
         // An app that is no longer installed is left out.
         when (store.accessControlMode) {
             AccessControlMode.AcceptAll -> Unit
-            AccessControlMode.AcceptSelected -> store.accessControlPackages.forEach { runCatching { addAllowedApplication(it) } }
+            AccessControlMode.AcceptSelected -> {
+                val added = store.accessControlPackages.count { runCatching { addAllowedApplication(it) }.isSuccess }
+                // with no selected app left, an empty list would let every app in
+                if (added == 0) addAllowedApplication(packageName)
+            }
             AccessControlMode.DenySelected -> store.accessControlPackages.forEach { runCatching { addDisallowedApplication(it) } }
         }
         return this

@@ -114,6 +114,12 @@ class TunServiceSettingsTest : ClashTest() {
         val denied = established<Any>("mConfig")
         assertEquals(listOf("org.example.browser"), ReflectionHelpers.getField<List<String>>(denied, "disallowedApplications"))
 
+        // with no selected app installed, only the app itself is let in, not every app
+        store.accessControlMode = AccessControlMode.AcceptSelected
+        store.accessControlPackages = setOf("org.example.gone")
+        runVpn { }
+        assertEquals(listOf(app.packageName), ReflectionHelpers.getField<List<String>>(established<Any>("mConfig"), "allowedApplications"))
+
         // without routing system traffic, the core runs and no device is made
         ShadowEstablishedBuilder.established = null
         store.routeSystemTraffic = false
