@@ -234,7 +234,7 @@ class MainActivity : BaseActivity<MainDesign>() {
             val baseUrl = authStore.baseUrl
             val client = V2boardClient(baseUrl)
 
-            val methods = client.getPaymentMethods(authStore.authData)
+            val methods = client.getPaymentMethods(resolveAuthHeader() ?: authStore.authData)
             // Hidden before choices or toasts are shown. Each catch branch hides it too, so no
             // path leaves it open.
             hideProgress()
@@ -270,7 +270,7 @@ class MainActivity : BaseActivity<MainDesign>() {
             val baseUrl = authStore.baseUrl
             val client = V2boardClient(baseUrl)
 
-            val response = client.checkout(authStore.authData, tradeNo, methodId)
+            val response = client.checkout(resolveAuthHeader() ?: authStore.authData, tradeNo, methodId)
             hideProgress()
 
             // Types 0 and 1 both carry a payment URL in data. -1 means the order is already
