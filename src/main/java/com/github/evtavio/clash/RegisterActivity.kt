@@ -28,6 +28,7 @@ import kotlinx.coroutines.selects.select
 class RegisterActivity : BaseActivity<RegisterDesign>() {
     private val authStore by lazy { AuthStore(this) }
     private var emailVerifyConfig: EmailVerifyConfig? = null
+    private var emailVerifyConfigBaseUrl: String? = null
     private var countdownJob: Job? = null
 
     override suspend fun main() {
@@ -81,6 +82,7 @@ class RegisterActivity : BaseActivity<RegisterDesign>() {
             if (baseUrl.isNullOrBlank()) return
             val client = V2boardClient(baseUrl)
             emailVerifyConfig = client.fetchEmailVerifyConfig()
+            emailVerifyConfigBaseUrl = baseUrl
             syncEmailVerifyConfig(design, baseUrl)
         } catch (_: Exception) {
             // 发送验证码时会再次拉取配置并提示错误
@@ -149,9 +151,10 @@ class RegisterActivity : BaseActivity<RegisterDesign>() {
         }
 
         // 确保配置已加载
-        if (emailVerifyConfig == null) {
+        if (emailVerifyConfig == null || emailVerifyConfigBaseUrl != baseUrl) {
             try {
                 emailVerifyConfig = client.fetchEmailVerifyConfig()
+                emailVerifyConfigBaseUrl = baseUrl
             } catch (_: Exception) {
                 // 忽略配置加载错误
             }
@@ -254,8 +257,9 @@ class RegisterActivity : BaseActivity<RegisterDesign>() {
 
         try {
             val client = V2boardClient(baseUrl)
-            if (emailVerifyConfig == null) {
+            if (emailVerifyConfig == null || emailVerifyConfigBaseUrl != baseUrl) {
                 emailVerifyConfig = client.fetchEmailVerifyConfig()
+                emailVerifyConfigBaseUrl = baseUrl
             }
             syncEmailVerifyConfig(design, baseUrl)
         } catch (error: Exception) {
