@@ -95,9 +95,10 @@ class TrafficActivity : BaseActivity<TrafficDesign>() {
                 ToastDuration.Long
             )
         } finally {
-            // Runs on success and failure, so the loading indicator never stays on; the refreshing
-            // status text is not reset.
+            // Runs on success and failure, so neither the loading indicator nor the refreshing
+            // status text stays on.
             design.setLoading(false)
+            design.setStatus("")
         }
     }
 }
