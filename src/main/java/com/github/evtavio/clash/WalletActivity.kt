@@ -145,9 +145,9 @@ class WalletActivity : BaseActivity<WalletDesign>() {
                 setPositiveButton(R.string.ok) { _, _ ->
                     val amountText = inputField.text.toString()
                     // Empty, non-numeric or out-of-Int-range input becomes 0 and takes the
-                    // invalid-amount branch.
+                    // invalid-amount branch, as does an amount whose cents value exceeds Int.
                     val amountYuan = amountText.toIntOrNull() ?: 0
-                    if (amountYuan > 0) {
+                    if (amountYuan > 0 && amountYuan <= Int.MAX_VALUE / 100) {
                         // The click listener is not a suspend context, so the work is launched in
                         // the activity's scope.
                         this@WalletActivity.launch {

@@ -75,6 +75,9 @@ class WalletActivityTest : ClashTest() {
         val wallet = wallet()
         wallet.transfer("0")
         wallet.assertSnackbar("Enter a valid amount")
+        // 30 million yuan is more cents than an Int holds
+        wallet.transfer("30000000")
+        wallet.assertSnackbar("Enter a valid amount")
         // more than the commission: the panel refuses, and says why
         wallet.transfer("10")
         wallet.assertSnackbar("HTTP 400: Insufficient commission balance")
