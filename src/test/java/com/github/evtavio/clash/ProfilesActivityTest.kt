@@ -1,12 +1,15 @@
 package com.github.evtavio.clash
 
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ProgressBar
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.github.evtavio.clash.common.util.uuid
 import com.github.evtavio.clash.design.R
+import com.github.evtavio.clash.design.databinding.AdapterProfileBinding
 import com.github.evtavio.clash.design.util.toBytesString
 import com.github.evtavio.clash.design.util.toDateStr
 import com.github.evtavio.clash.design.view.LargeActionLabel
@@ -22,6 +25,7 @@ import com.github.evtavio.clash.service.waitFor
 import com.github.evtavio.clash.util.withProfile
 import com.google.android.material.button.MaterialButton
 import java.io.File
+import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -84,6 +88,17 @@ class ProfilesActivityTest : ClashTest() {
         activity.findViewById<View>(R.id.add_view).performClick()
         idle()
         assertEquals(NewProfileActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aRowShowsATotalUnderOneKilobyteAndItsUsage() {
+        val row = AdapterProfileBinding.inflate(LayoutInflater.from(start()), null, false)
+        // nothing downloaded yet: the used text is hidden, the total is not
+        row.profile = Profile(UUID.randomUUID(), "Small", Profile.Type.Url, "", false, 0, 200, 0, 500, 0, System.currentTimeMillis(), true, false)
+        row.executePendingBindings()
+        val shown = row.root.allViews().filterIsInstance<TextView>().filter { it.visibility == View.VISIBLE && it.text.isNotEmpty() }
+        assertEquals(listOf("Small", "URL", 500L.toBytesString(), "0 minutes ago"), shown.map { it.text.toString() }.toList())
+        assertEquals(400, row.root.allViews().filterIsInstance<ProgressBar>().single().progress)
     }
 
     @Test

@@ -324,7 +324,7 @@ public class AdapterProfileBindingImpl extends AdapterProfileBinding {
             if (totalSetFlag != 0) {
                 // For example, a used value of 2500 with a total of 5000 gives 2500 / 5, so
                 // toProgress receives 500.
-                usageProgress = I18nKt.toProgress(downloadPlusUpload / totalKilo);
+                usageProgress = I18nKt.toProgress((totalKilo != 0L) ? downloadPlusUpload / totalKilo : downloadPlusUpload * 1000L / profileTotal);
             }
         }
         long profileFlags = dirtyFlags & 0x24L;
@@ -360,7 +360,7 @@ public class AdapterProfileBindingImpl extends AdapterProfileBinding {
             TextViewBindingAdapter.setText(this.mboundView3, typeShownText);
             this.mboundView4.setVisibility(downloadVisibility);
             TextViewBindingAdapter.setText(this.mboundView4, usedText);
-            this.mboundView5.setVisibility(downloadVisibility);
+            this.mboundView5.setVisibility(totalVisibility);
             TextViewBindingAdapter.setText(this.mboundView5, totalShownText);
             this.mboundView6.setVisibility(expireVisibility);
             TextViewBindingAdapter.setText(this.mboundView6, expireShownText);
