@@ -696,7 +696,7 @@ public class DesignUpdateBindingImpl extends DesignUpdateBinding implements OnCl
                 TextViewBindingAdapter.setText(this.mboundView10, releaseNotes);
         }
         if ((dirtyFlags & 0xa240L) != 0) {
-                this.mboundView11.setVisibility(View.VISIBLE);
+                this.mboundView11.setVisibility(downloadInProgress || downloadCompleted || !TextUtils.isEmpty(downloadStatus) ? View.VISIBLE : View.GONE);
         }
         if ((dirtyFlags & 0x8010L) != 0) {
                 this.mboundView12.setProgress(downloadProgress);
