@@ -47,12 +47,13 @@ suspend fun Context.requestTextInput(
 /** Asks [message] under [title] with OK and Cancel; true only on OK. */
 suspend fun Context.requestConfirm(@StringRes title: Int, @StringRes message: Int): Boolean = withContext(Dispatchers.Main) {
     suspendCancellableCoroutine { continuation ->
-        MaterialAlertDialogBuilder(this@requestConfirm)
+        val dialog = MaterialAlertDialogBuilder(this@requestConfirm)
             .setTitle(title)
             .setMessage(message)
             .setPositiveButton(R.string.ok) { _, _ -> continuation.resume(true) }
             .setNegativeButton(R.string.cancel, null)
             .setOnDismissListener { if (continuation.isActive) continuation.resume(false) }
             .show()
+        continuation.invokeOnCancellation { dialog.dismiss() }
     }
 }
