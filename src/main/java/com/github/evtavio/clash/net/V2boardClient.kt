@@ -1007,7 +1007,7 @@ class V2boardClient(
                     if (asString.startsWith("http")) asString else null
                 }
             }
-            null -> null
+            null, JSONObject.NULL, is Boolean -> null
             else -> raw.toString().takeIf { it.isNotBlank() }
         }
         return normalizePaymentUrl(resolved)
