@@ -24,6 +24,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import okhttp3.Request
 
@@ -43,6 +45,9 @@ class ProfileManager(private val context: Context) : IProfileManager,
     private val pending = PendingDao()
     private val store = context.getSharedPreferences("profiles", Context.MODE_PRIVATE)
     private val updaters = ConcurrentHashMap<UUID, Job>()
+    private val locks = ConcurrentHashMap<UUID, Mutex>()
+
+    private fun lock(uuid: UUID): Mutex = locks.computeIfAbsent(uuid) { Mutex() }
 
     init {
         launch { imported.queryAll().forEach(::schedule) }
@@ -83,11 +88,13 @@ class ProfileManager(private val context: Context) : IProfileManager,
 
     override suspend fun delete(uuid: UUID) {
         updaters.remove(uuid)?.cancelAndJoin()
-        imported.remove(uuid)
-        pending.remove(uuid)
-        withContext(Dispatchers.IO) {
-            context.importedDir(uuid).deleteRecursively()
-            context.pendingDir(uuid).deleteRecursively()
+        lock(uuid).withLock {
+            imported.remove(uuid)
+            pending.remove(uuid)
+            withContext(Dispatchers.IO) {
+                context.importedDir(uuid).deleteRecursively()
+                context.pendingDir(uuid).deleteRecursively()
+            }
         }
         if (store.getString(KEY_ACTIVE, null) == uuid.toString())
             store.edit().remove(KEY_ACTIVE).apply()
@@ -145,14 +152,16 @@ class ProfileManager(private val context: Context) : IProfileManager,
 
     /** Fetches and checks an imported profile again; null when there is no such profile. */
     private suspend fun refresh(uuid: UUID): ProfileRecord? {
-        val record = imported.queryByUUID(uuid) ?: return null
-        val dir = File(context.cacheDir, "processing/$uuid")
-        copyFiles(context.importedDir(uuid), dir)
-        val updated = fetch(record, dir, null)
-        replaceFiles(dir, context.importedDir(uuid))
-        imported.insert(updated)
-        context.sendBroadcastSelf(Intents.ACTION_PROFILE_CHANGED, uuid)
-        return updated
+        return lock(uuid).withLock {
+            val record = imported.queryByUUID(uuid) ?: return null
+            val dir = File(context.cacheDir, "processing/$uuid")
+            copyFiles(context.importedDir(uuid), dir)
+            val updated = fetch(record, dir, null)
+            replaceFiles(dir, context.importedDir(uuid))
+            imported.insert(updated)
+            context.sendBroadcastSelf(Intents.ACTION_PROFILE_CHANGED, uuid)
+            updated
+        }
     }
 
     private fun schedule(record: ProfileRecord) {
