@@ -29,6 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -63,13 +64,16 @@ class TunService : VpnService(), CoroutineScope by CoroutineScope(SupervisorJob(
         startForeground(1, notification())
         val store = AppStore(this)
         load {
-            if (store.routeSystemTraffic) {
-                tun = Builder().configure(store)
-                    .setSession(getString(com.github.evtavio.clash.R.string.application_name))
-                    .establish()
+            synchronized(this) {
+                if (!isActive) return@load
+                if (store.routeSystemTraffic) {
+                    tun = Builder().configure(store)
+                        .setSession(getString(com.github.evtavio.clash.R.string.application_name))
+                        .establish()
+                }
+                running = true
+                sendBroadcastSelf(Intents.ACTION_CLASH_STARTED)
             }
-            running = true
-            sendBroadcastSelf(Intents.ACTION_CLASH_STARTED)
         }
         if (store.showTraffic) launch {
             val manager = getSystemService(NotificationManager::class.java)
@@ -142,7 +146,7 @@ class TunService : VpnService(), CoroutineScope by CoroutineScope(SupervisorJob(
 
     override fun onDestroy() {
         unregisterReceiver(receiver)
-        cancel()
+        synchronized(this) { cancel() }
         tun?.close()
         Bridge.nativeReset()
         ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE)
