@@ -110,14 +110,20 @@ class UpdateActivityTest : ClashTest() {
         assertFalse(screen.shows("Version 0.0.62"))
     }
 
-    @Test
-    fun keptDownloadIsOfferedAtStartAndDroppedWhenItsFileIsGone() {
+    /** A package of version 62 kept from an earlier run, as the store records it. */
+    private fun keepDownload(): File {
         val apk = File(app.filesDir, "updates/tuitui-v0.0.62-62.apk").apply { parentFile!!.mkdirs(); writeText("PK") }
         AppStore(app).apply {
             downloadedUpdateVersionCode = 62
             downloadedUpdateVersionName = "0.0.62"
             downloadedUpdateFilePath = apk.path
         }
+        return apk
+    }
+
+    @Test
+    fun keptDownloadIsOfferedAtStartAndDroppedWhenItsFileIsGone() {
+        val apk = keepDownload()
         val screen = start()
         waitFor { screen.shows("Install") }
         assertTrue(screen.shows("Version 0.0.62"))
@@ -127,5 +133,15 @@ class UpdateActivityTest : ClashTest() {
         waitFor { screen.shows("Download") && screen.shows(app.getString(R.string.update_install_failed)) }
         assertNull(shadowOf(app).nextStartedActivity)
         assertEquals("", AppStore(app).downloadedUpdateFilePath)
+    }
+
+    @Test
+    fun keptDownloadOfTheInstalledVersionIsNotOffered() {
+        keepDownload()
+        setInstalledVersionCode(62)
+        val screen = start()
+        idle()
+        assertFalse(screen.shows("Install"))
+        assertEquals(-1L, AppStore(app).downloadedUpdateVersionCode)
     }
 }

@@ -304,9 +304,10 @@ object AppUpdateManager {
                 )
             }
 
+            var call: Call? = null
             try {
                 val request = Request.Builder().url(downloadUrl).get().build()
-                val call = HttpClientFactory.defaultClient.newCall(request)
+                call = HttpClientFactory.defaultClient.newCall(request)
                 activeDownloadCall = call
 
                 call.execute().use { response ->
@@ -382,8 +383,10 @@ object AppUpdateManager {
             } catch (error: Exception) {
                 tempFile.delete()
                 // A call canceled by cancelDownload fails its read with an IOException.
-                if (error is CancellationException || activeDownloadCall?.isCanceled() == true) {
-                    _state.update { it.copy(downloadState = UpdateDownloadState.Canceled) }
+                if (error is CancellationException || call?.isCanceled() == true) {
+                    if (downloadJob === coroutineContext[Job]) {
+                        _state.update { it.copy(downloadState = UpdateDownloadState.Canceled) }
+                    }
                 } else {
                     val message = error.message ?: "Failed to download update"
                     _state.update {
@@ -394,7 +397,9 @@ object AppUpdateManager {
                     }
                 }
             } finally {
-                activeDownloadCall = null
+                if (activeDownloadCall === call) {
+                    activeDownloadCall = null
+                }
             }
         }
     }
@@ -511,6 +516,13 @@ object AppUpdateManager {
         val versionCode = appStore.downloadedUpdateVersionCode
         val versionName = appStore.downloadedUpdateVersionName
         if (versionCode <= 0L || versionName.isBlank()) return
+        val installedVersionCode = runCatching {
+            context.packageManager.getPackageInfo(context.packageName, 0).getVersionCodeCompat()
+        }.getOrDefault(0L)
+        if (versionCode <= installedVersionCode) {
+            clearDownloadedPackage(context, deleteFile = false)
+            return
+        }
         _state.update {
             it.copy(
                 hasUpdate = true,
