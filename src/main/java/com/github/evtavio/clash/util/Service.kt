@@ -49,8 +49,11 @@ private class ProfileConnection(val context: Context) : ServiceConnection {
     }
 
     override fun onServiceDisconnected(name: ComponentName?) {
-        synchronized(ProfileConnection::class) {
-            if (profileConnection === this) profileConnection = null
+        synchronized(ProfileConnection::class.java) {
+            if (profileConnection === this) {
+                profileConnection = null
+                context.unbindService(this)
+            }
         }
     }
 }
@@ -60,7 +63,7 @@ private var profileConnection: ProfileConnection? = null
 
 /** Runs [block] on the profile manager in ProfileService, through its binder. */
 suspend fun <T> Context.withProfile(block: suspend ProfileClient.() -> T): T {
-    val connection = synchronized(ProfileConnection::class) {
+    val connection = synchronized(ProfileConnection::class.java) {
         profileConnection?.takeIf { it.context === applicationContext }
             ?: ProfileConnection(applicationContext).also {
                 profileConnection = it
