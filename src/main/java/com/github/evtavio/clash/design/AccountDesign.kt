@@ -124,13 +124,14 @@ class AccountDesign(context: Context) : Design<AccountDesign.Request>(context) {
     suspend fun requestLogoutConfirm(): Boolean = withContext(Dispatchers.Main) {
         // This resumes with true only on OK. Cancel and any other dismissal give false.
         suspendCancellableCoroutine { ctx ->
-            MaterialAlertDialogBuilder(context)
+            val dialog = MaterialAlertDialogBuilder(context)
                 .setTitle(R.string.logout)
                 .setMessage(R.string.logout_confirm)
                 .setPositiveButton(R.string.ok) { _, _ -> ctx.resume(true) }
                 .setNegativeButton(R.string.cancel) { _, _ -> ctx.resume(false) }
                 .setOnDismissListener { if (!ctx.isCompleted) ctx.resume(false) }
                 .show()
+            ctx.invokeOnCancellation { dialog.dismiss() }
         }
     }
 
@@ -257,13 +258,14 @@ class AccountDesign(context: Context) : Design<AccountDesign.Request>(context) {
 
     suspend fun requestRemoveDeviceConfirm(): Boolean = withContext(Dispatchers.Main) {
         suspendCancellableCoroutine { ctx ->
-            MaterialAlertDialogBuilder(context)
+            val dialog = MaterialAlertDialogBuilder(context)
                 .setTitle(R.string.login_device_remove_title)
                 .setMessage(R.string.login_device_remove_confirm)
                 .setPositiveButton(R.string.ok) { _, _ -> ctx.resume(true) }
                 .setNegativeButton(R.string.cancel) { _, _ -> ctx.resume(false) }
                 .setOnDismissListener { if (!ctx.isCompleted) ctx.resume(false) }
                 .show()
+            ctx.invokeOnCancellation { dialog.dismiss() }
         }
     }
 

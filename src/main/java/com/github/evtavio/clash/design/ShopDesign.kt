@@ -164,7 +164,7 @@ class ShopDesign(
     suspend fun requestCancelOrderConfirm(tradeNo: String): Boolean =
         withContext(Dispatchers.Main) {
             kotlinx.coroutines.suspendCancellableCoroutine { cont ->
-                MaterialAlertDialogBuilder(context)
+                val dialog = MaterialAlertDialogBuilder(context)
                     .setTitle(R.string.shop_cancel_order)
                     .setMessage(
                         context.getString(R.string.shop_cancel_order_confirm, tradeNo),
@@ -179,6 +179,7 @@ class ShopDesign(
                         if (!cont.isCompleted) cont.resume(false)
                     }
                     .show()
+                cont.invokeOnCancellation { dialog.dismiss() }
             }
         }
 
