@@ -293,7 +293,7 @@ public class AdapterProfileBindingImpl extends AdapterProfileBinding {
             }
         }
         long clickedFlags = dirtyFlags & 0x28L;
-        // read UtilKt.toDateStr(profile.expire)
+        // read I18nKt.toDateStr(profile.expire)
         String expireText = ((dirtyFlags & 0x200L) != 0) ? I18nKt.toDateStr(profileExpire) : null;
         long totalSetFlag = dirtyFlags & 0x20000L;
         // Total is scaled down by 1000 before dividing, for example a total of 5000 gives 5.
@@ -303,14 +303,14 @@ public class AdapterProfileBindingImpl extends AdapterProfileBinding {
         // One of 0x40000 or 0x80000 is always set when the profile block ran, so the type text is
         // rebuilt every time the profile changes.
         if ((dirtyFlags & 0xc0000L) != 0) {
-            // read UtilKt.toString(profile.type)
+            // read I18nKt.toString(profile.type)
             typeText = I18nKt.toString((profile != null) ? profile.getType() : null, getRoot().getContext());
             if ((dirtyFlags & 0x80000L) != 0) {
                 // Pending profiles show the type through the format_type_unsaved string.
                 unsavedTypeText = this.mboundView3.getResources().getString(R.string.format_type_unsaved, typeText);
             }
         }
-        // read UtilKt.toBytesString(profile.total)
+        // read I18nKt.toBytesString(profile.total)
         String totalText = ((dirtyFlags & 0x200000L) != 0) ? I18nKt.toBytesString(profileTotal) : null;
         int usageProgress = 0;
         String usedText = null;

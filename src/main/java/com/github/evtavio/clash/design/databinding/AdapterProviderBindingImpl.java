@@ -211,7 +211,7 @@ public class AdapterProviderBindingImpl extends AdapterProviderBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ObservableCurrentTime currentTimeValue = mCurrentTime;
+        ObservableCurrentTime currentTime = mCurrentTime;
         View.OnClickListener updateValue = mUpdate;
         Provider providerValue = mProvider;
         ProviderState stateValue = mState;
@@ -227,7 +227,7 @@ public class AdapterProviderBindingImpl extends AdapterProviderBinding  {
         // 0xb3 covers currentTime, state, currentTime.value, state.updatedAt and full rebind.
         if ((dirtyFlags & 0xb3L) != 0) {
             // read currentTime.value
-            currentTimeLong = (currentTimeValue != null) ? currentTimeValue.getValue() : 0L;
+            currentTimeLong = (currentTime != null) ? currentTime.getValue() : 0L;
         }
         if ((dirtyFlags & 0x88L) != 0) {
             // read type(provider, root.context)

@@ -119,11 +119,11 @@ public class AdapterSideloadProviderBindingImpl extends AdapterSideloadProviderB
         boolean selectedValue = mSelected;
         String appInfopackageName = null;
         String appInfolabel = null;
-            int ViewGONEViewVISIBLE = 0;
+            int packageNameVisibility = 0;
 
             Drawable appInfoicon = null;
 
-            boolean appInfopackageNameAppInfopackageNameLengthInt0 = false;
+            boolean packageNameEmpty = false;
         if ((dirtyFlags & 0x5L) != 0) {
             // A null appInfo clears the icon, label and package name.
             if(appInfoValue != null) {
@@ -141,9 +141,9 @@ public class AdapterSideloadProviderBindingImpl extends AdapterSideloadProviderB
 
 
                 // read appInfo.packageName.length == 0
-                appInfopackageNameAppInfopackageNameLengthInt0 = (appInfopackageName != null ? appInfopackageName.length() : 0) == 0;
+                packageNameEmpty = (appInfopackageName != null ? appInfopackageName.length() : 0) == 0;
             if((dirtyFlags & 0x5L) != 0) {
-                if(appInfopackageNameAppInfopackageNameLengthInt0) {
+                if(packageNameEmpty) {
                         dirtyFlags |= 0x10L;
                 }
                 else {
@@ -153,7 +153,7 @@ public class AdapterSideloadProviderBindingImpl extends AdapterSideloadProviderB
 
 
                 // read appInfo.packageName.length == 0 ? View.GONE : View.VISIBLE
-                ViewGONEViewVISIBLE = ((appInfopackageNameAppInfopackageNameLengthInt0) ? (View.GONE) : (View.VISIBLE));
+                packageNameVisibility = ((packageNameEmpty) ? (View.GONE) : (View.VISIBLE));
         }
         // The package name view is hidden when the name is null or empty.
         if ((dirtyFlags & 0x5L) != 0) {
@@ -161,7 +161,7 @@ public class AdapterSideloadProviderBindingImpl extends AdapterSideloadProviderB
             this.iconView.setBackground(appInfoicon);
             TextViewBindingAdapter.setText(this.labelView, appInfolabel);
             TextViewBindingAdapter.setText(this.packageNameView, appInfopackageName);
-            this.packageNameView.setVisibility(ViewGONEViewVISIBLE);
+            this.packageNameView.setVisibility(packageNameVisibility);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             CompoundButton selectedButton = this.selectedView;

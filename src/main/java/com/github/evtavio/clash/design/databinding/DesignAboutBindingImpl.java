@@ -148,7 +148,7 @@ public class DesignAboutBindingImpl extends DesignAboutBinding {
         // Only getSurface is read, so the wider Design type is enough.
         Design self = mSelf;
         int selfSurfaceInsetsEnd = 0;
-        float androidXComponentsActionBarSizeFloat = 0;
+        float selfSurfaceInsetsTopToolbarHeight = 0;
         Surface selfSurface = null;
         Insets selfSurfaceInsets = null;
         int selfSurfaceInsetsStart = 0;
@@ -188,7 +188,7 @@ public class DesignAboutBindingImpl extends DesignAboutBinding {
                     selfSurfaceInsetsTop = selfSurfaceInsets.getTop();
                 }
                 // read self.surface.insets.top + @dimen/toolbar_height
-                androidXComponentsActionBarSizeFloat = ((float) selfSurfaceInsetsTop) + (mboundView1.getResources().getDimension(R.dimen.toolbar_height));
+                selfSurfaceInsetsTopToolbarHeight = ((float) selfSurfaceInsetsTop) + (mboundView1.getResources().getDimension(R.dimen.toolbar_height));
         }
         if ((dirtyFlags & 0xfL) != 0) {
             // The bar takes only the top inset. Start and end go on the root, so they shift both
@@ -198,7 +198,7 @@ public class DesignAboutBindingImpl extends DesignAboutBinding {
             BindingKt.bindPaddingEndInt(this.mboundView0, selfSurfaceInsetsEnd);
             // The content starts below the bar. For example, a top inset of 24 px plus a
             // toolbar_height of 56dp at 2.0 density (112 px) gives 136 px of top padding.
-            BindingKt.bindPaddingTop(this.mboundView1, androidXComponentsActionBarSizeFloat);
+            BindingKt.bindPaddingTop(this.mboundView1, selfSurfaceInsetsTopToolbarHeight);
             BindingKt.bindPaddingBottomInt(this.mboundView1, selfSurfaceInsetsBottom);
         }
     }

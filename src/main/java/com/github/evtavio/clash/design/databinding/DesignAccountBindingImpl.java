@@ -185,18 +185,18 @@ public class DesignAccountBindingImpl extends DesignAccountBinding implements On
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        float selfSurfaceGetInsetsGetTopViewFloat0 = 0;
+        float selfSurfaceInsetsTopFloat = 0;
         com.github.evtavio.clash.design.Design self = mSelf;
         com.github.evtavio.clash.design.ui.Surface selfSurface = null;
         java.lang.String userEmail = mUserEmail;
-        com.github.evtavio.clash.design.ui.Insets selfSurfaceGetInsets = null;
-        int selfSurfaceGetInsetsGetEndInt0 = 0;
-        int selfSurfaceGetInsetsGetStartInt0 = 0;
-        int selfSurfaceGetInsetsGetTopInt0 = 0;
-        android.content.res.Resources androidxCoreWidgetNestedScrollViewAndroidResourcesResource1 = null;
-        int selfSurfaceGetInsetsGetBottomInt0 = 0;
-        float androidxCoreWidgetNestedScrollViewTopPadding1_height1ToolbarHeightView2 = 0;
-        float androidxCoreWidgetNestedScrollViewAndroidResourcesResourceGetDimensionToolbarHeight1 = 0;
+        com.github.evtavio.clash.design.ui.Insets selfSurfaceInsets = null;
+        int selfSurfaceInsetsEnd = 0;
+        int selfSurfaceInsetsStart = 0;
+        int selfSurfaceInsetsTop = 0;
+        android.content.res.Resources mboundView1Resources = null;
+        int selfSurfaceInsetsBottom = 0;
+        float selfSurfaceInsetsTopToolbarHeight = 0;
+        float toolbarHeight = 0;
 
         // 0x1b covers self.surface, self, insets and the full-rebind flag; a userEmail change
         // alone skips the padding work.
@@ -214,39 +214,39 @@ public class DesignAccountBindingImpl extends DesignAccountBinding implements On
 
                 if (selfSurface != null) {
                     // read self.surface.insets
-                    selfSurfaceGetInsets = selfSurface.getInsets();
+                    selfSurfaceInsets = selfSurface.getInsets();
                 }
 
 
                 // With no self, surface or insets, every inset stays 0; the scroll view's top
                 // padding is then the toolbar height alone.
-                if (selfSurfaceGetInsets != null) {
+                if (selfSurfaceInsets != null) {
                     // read self.surface.insets.top
-                    selfSurfaceGetInsetsGetTopInt0 = selfSurfaceGetInsets.getTop();
+                    selfSurfaceInsetsTop = selfSurfaceInsets.getTop();
                     // read self.surface.insets.start
-                    selfSurfaceGetInsetsGetStartInt0 = selfSurfaceGetInsets.getStart();
+                    selfSurfaceInsetsStart = selfSurfaceInsets.getStart();
                     // read self.surface.insets.end
-                    selfSurfaceGetInsetsGetEndInt0 = selfSurfaceGetInsets.getEnd();
+                    selfSurfaceInsetsEnd = selfSurfaceInsets.getEnd();
                     // read self.surface.insets.bottom
-                    selfSurfaceGetInsetsGetBottomInt0 = selfSurfaceGetInsets.getBottom();
+                    selfSurfaceInsetsBottom = selfSurfaceInsets.getBottom();
                 }
-                selfSurfaceGetInsetsGetTopViewFloat0 = (float) selfSurfaceGetInsetsGetTopInt0;
+                selfSurfaceInsetsTopFloat = (float) selfSurfaceInsetsTop;
 
 
                 // read androidx.core.widget.NestedScrollView.getResources()
-                androidxCoreWidgetNestedScrollViewAndroidResourcesResource1 = mboundView1.getResources();
+                mboundView1Resources = mboundView1.getResources();
                 // getDimension returns pixels as a float, so the top inset is added in pixels too.
-                androidxCoreWidgetNestedScrollViewAndroidResourcesResourceGetDimensionToolbarHeight1 = androidxCoreWidgetNestedScrollViewAndroidResourcesResource1.getDimension(R.dimen.toolbar_height);
+                toolbarHeight = mboundView1Resources.getDimension(R.dimen.toolbar_height);
                 // toolbar height plus the top inset
-                androidxCoreWidgetNestedScrollViewTopPadding1_height1ToolbarHeightView2 = selfSurfaceGetInsetsGetTopViewFloat0 + androidxCoreWidgetNestedScrollViewAndroidResourcesResourceGetDimensionToolbarHeight1;
+                selfSurfaceInsetsTopToolbarHeight = selfSurfaceInsetsTopFloat + toolbarHeight;
         }
         if ((dirtyFlags & 0x1bL) != 0) {
 
-            com.github.evtavio.clash.design.util.BindingKt.bindPaddingTopInt(this.activityBarLayout, selfSurfaceGetInsetsGetTopInt0);
-            com.github.evtavio.clash.design.util.BindingKt.bindPaddingStartInt(this.mboundView0, selfSurfaceGetInsetsGetStartInt0);
-            com.github.evtavio.clash.design.util.BindingKt.bindPaddingEndInt(this.mboundView0, selfSurfaceGetInsetsGetEndInt0);
-            com.github.evtavio.clash.design.util.BindingKt.bindPaddingTop(this.mboundView1, androidxCoreWidgetNestedScrollViewTopPadding1_height1ToolbarHeightView2);
-            com.github.evtavio.clash.design.util.BindingKt.bindPaddingBottomInt(this.mboundView1, selfSurfaceGetInsetsGetBottomInt0);
+            com.github.evtavio.clash.design.util.BindingKt.bindPaddingTopInt(this.activityBarLayout, selfSurfaceInsetsTop);
+            com.github.evtavio.clash.design.util.BindingKt.bindPaddingStartInt(this.mboundView0, selfSurfaceInsetsStart);
+            com.github.evtavio.clash.design.util.BindingKt.bindPaddingEndInt(this.mboundView0, selfSurfaceInsetsEnd);
+            com.github.evtavio.clash.design.util.BindingKt.bindPaddingTop(this.mboundView1, selfSurfaceInsetsTopToolbarHeight);
+            com.github.evtavio.clash.design.util.BindingKt.bindPaddingBottomInt(this.mboundView1, selfSurfaceInsetsBottom);
         }
         // Listeners are attached only on a full rebind; they read mSelf at click time, so setSelf
         // needs no reattachment.

@@ -177,7 +177,7 @@ public class DesignAppCrashedBindingImpl extends DesignAppCrashedBinding  {
                     selfSurfaceInsetsBottom = selfSurfaceInsets.getBottom();
                 }
             // read self.surface.insets.top + @dimen/toolbar_height
-            scrollRootPaddingTop = (float)((float) selfSurfaceInsetsTop) + (scrollRoot.getResources().getDimension(R.dimen.toolbar_height));
+            scrollRootPaddingTop = (selfSurfaceInsetsTop) + (scrollRoot.getResources().getDimension(R.dimen.toolbar_height));
         }
         if ((dirtyFlags & 0xfL) != 0) {
             // The top inset goes on the activity bar and the side insets on the root. The scroll

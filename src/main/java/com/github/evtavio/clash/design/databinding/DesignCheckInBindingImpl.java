@@ -263,7 +263,6 @@ public class DesignCheckInBindingImpl extends DesignCheckInBinding  {
                     dirtyFlags |= 0x4000L;
             }
         }
-        String noText = null;
         // read String.valueOf(totalCheckins)
         String totalCheckinsText = (dirtyFlags & 0x208L) != 0 ? String.valueOf(totalCheckins) : null;
         // read @string/check_in_reward_traffic(rewardTraffic)
@@ -440,7 +439,7 @@ public class DesignCheckInBindingImpl extends DesignCheckInBinding  {
         // read adLoading ? @string/check_in_loading_ad : idle text
         String checkInButtonText = checkInButtonTextDirty != 0
                 ? adLoading ? checkInButton.getResources().getString(R.string.check_in_loading_ad) : checkInButtonIdleText
-                : noText;
+                : null;
         // Unlike the crash screen, the scroll root gets only the raw top inset. The bottom inset
         // goes to the inner LinearLayout instead of the scroll root.
         if ((dirtyFlags & 0x341L) != 0) {

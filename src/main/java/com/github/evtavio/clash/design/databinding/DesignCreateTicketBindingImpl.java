@@ -178,9 +178,9 @@ public class DesignCreateTicketBindingImpl extends DesignCreateTicketBinding {
     com.github.evtavio.clash.design.ui.Insets selfSurfaceInsets = null;
     com.github.evtavio.clash.design.ui.Surface selfSurface = null;
     int processingViewVISIBLEViewGONE = 0;
-    boolean processingViewINVISIBLEViewVISIBLE = false;
+    boolean notProcessing = false;
     int selfSurfaceInsetsBottom = 0;
-    float androidDimenToolbarHeightAndroidDimenToolbarHeight = 0.0f;
+    float selfSurfaceInsetsTopToolbarHeight = 0.0f;
     int selfSurfaceInsetsStart = 0;
     int selfSurfaceInsetsTop = 0;
 
@@ -220,16 +220,16 @@ public class DesignCreateTicketBindingImpl extends DesignCreateTicketBinding {
         // read R.dimen.toolbar_height
         androidDimenToolbarHeight = mboundView1.getResources().getDimension(R.dimen.toolbar_height);
         // read (R.dimen.toolbar_height) + (self.surface.insets.top)
-        androidDimenToolbarHeightAndroidDimenToolbarHeight = androidDimenToolbarHeight + selfSurfaceInsetsTop;
+        selfSurfaceInsetsTopToolbarHeight = androidDimenToolbarHeight + selfSurfaceInsetsTop;
     }
     if ((dirtyFlags & 0x14L) != 0) {
 
 
 
         // read !processing
-        processingViewINVISIBLEViewVISIBLE = !processing;
+        notProcessing = !processing;
         if((dirtyFlags & 0x14L) != 0) {
-          if(processingViewINVISIBLEViewVISIBLE) {
+          if(notProcessing) {
                 dirtyFlags |= 0x20L;
           }
           else {
@@ -246,18 +246,18 @@ public class DesignCreateTicketBindingImpl extends DesignCreateTicketBinding {
       com.github.evtavio.clash.design.util.BindingKt.bindPaddingEndInt(this.mboundView0, selfSurfaceInsetsEnd);
       // Top padding is toolbar height in pixels plus the top inset, e.g. a 112 px toolbar with a
       // 24 px inset gives 136 px.
-      com.github.evtavio.clash.design.util.BindingKt.bindPaddingTop(this.mboundView1, androidDimenToolbarHeightAndroidDimenToolbarHeight);
+      com.github.evtavio.clash.design.util.BindingKt.bindPaddingTop(this.mboundView1, selfSurfaceInsetsTopToolbarHeight);
       com.github.evtavio.clash.design.util.BindingKt.bindPaddingBottomInt(this.mboundView1, selfSurfaceInsetsBottom);
     }
     if ((dirtyFlags & 0x14L) != 0) {
 
       // While processing, all inputs and submit are disabled and mboundView6 shows; otherwise they
       // are enabled and mboundView6 is GONE.
-      this.levelSpinner.setEnabled(processingViewINVISIBLEViewVISIBLE);
+      this.levelSpinner.setEnabled(notProcessing);
       this.mboundView6.setVisibility(processingViewVISIBLEViewGONE);
-      this.messageEdit.setEnabled(processingViewINVISIBLEViewVISIBLE);
-      this.subjectEdit.setEnabled(processingViewINVISIBLEViewVISIBLE);
-      this.submitButton.setEnabled(processingViewINVISIBLEViewVISIBLE);
+      this.messageEdit.setEnabled(notProcessing);
+      this.subjectEdit.setEnabled(notProcessing);
+      this.submitButton.setEnabled(notProcessing);
     }
   }
   /* flag mapping

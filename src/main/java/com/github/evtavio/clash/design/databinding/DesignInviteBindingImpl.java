@@ -157,11 +157,11 @@ public class DesignInviteBindingImpl extends DesignInviteBinding  {
             mDirtyFlags = 0;
         }
         Design self = mSelf;
-        int selfSurfaceStart = 0;
-        int selfSurfaceTop = 0;
-        int selfSurfaceEnd = 0;
+        int selfSurfaceInsetsStart = 0;
+        int selfSurfaceInsetsTop = 0;
+        int selfSurfaceInsetsEnd = 0;
         com.github.evtavio.clash.design.ui.Surface selfSurface = null;
-        int selfSurfaceBottom = 0;
+        int selfSurfaceInsetsBottom = 0;
         com.github.evtavio.clash.design.ui.Insets selfSurfaceInsets = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -187,13 +187,13 @@ public class DesignInviteBindingImpl extends DesignInviteBinding  {
             // their old values.
             if (selfSurfaceInsets != null) {
                 // read self.surface.insets.start
-                selfSurfaceStart = selfSurfaceInsets.getStart();
+                selfSurfaceInsetsStart = selfSurfaceInsets.getStart();
                 // read self.surface.insets.top
-                selfSurfaceTop = selfSurfaceInsets.getTop();
+                selfSurfaceInsetsTop = selfSurfaceInsets.getTop();
                 // read self.surface.insets.end
-                selfSurfaceEnd = selfSurfaceInsets.getEnd();
+                selfSurfaceInsetsEnd = selfSurfaceInsets.getEnd();
                 // read self.surface.insets.bottom
-                selfSurfaceBottom = selfSurfaceInsets.getBottom();
+                selfSurfaceInsetsBottom = selfSurfaceInsets.getBottom();
             }
         }
         if ((dirtyFlags & 0xfL) != 0) {
@@ -201,11 +201,11 @@ public class DesignInviteBindingImpl extends DesignInviteBinding  {
             // Start and end insets go on the root, top goes on both the activity bar and the swipe
             // layout, and bottom goes on the scroll content. For example, insets of top 48 and
             // bottom 24 give both top views 48 and the scroll root 24.
-            com.github.evtavio.clash.design.util.BindingKt.bindPaddingStartInt(this.mboundView0, selfSurfaceStart);
-            com.github.evtavio.clash.design.util.BindingKt.bindPaddingTopInt(this.activityBarLayout, selfSurfaceTop);
-            com.github.evtavio.clash.design.util.BindingKt.bindPaddingEndInt(this.mboundView0, selfSurfaceEnd);
-            com.github.evtavio.clash.design.util.BindingKt.bindPaddingTopInt(this.swipeRefresh, selfSurfaceTop);
-            com.github.evtavio.clash.design.util.BindingKt.bindPaddingBottomInt(this.scrollRoot, selfSurfaceBottom);
+            com.github.evtavio.clash.design.util.BindingKt.bindPaddingStartInt(this.mboundView0, selfSurfaceInsetsStart);
+            com.github.evtavio.clash.design.util.BindingKt.bindPaddingTopInt(this.activityBarLayout, selfSurfaceInsetsTop);
+            com.github.evtavio.clash.design.util.BindingKt.bindPaddingEndInt(this.mboundView0, selfSurfaceInsetsEnd);
+            com.github.evtavio.clash.design.util.BindingKt.bindPaddingTopInt(this.swipeRefresh, selfSurfaceInsetsTop);
+            com.github.evtavio.clash.design.util.BindingKt.bindPaddingBottomInt(this.scrollRoot, selfSurfaceInsetsBottom);
         }
     }
     // dirty flag

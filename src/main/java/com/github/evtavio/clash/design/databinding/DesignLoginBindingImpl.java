@@ -227,7 +227,7 @@ public class DesignLoginBindingImpl extends DesignLoginBinding implements OnClic
         int selfSurfaceInsetsTop = 0;
         com.github.evtavio.clash.design.ui.Surface selfSurface = null;
         int processingViewVISIBLEViewGONE = 0;
-        boolean processingBooleanFalseProcessing = false;
+        boolean notProcessing = false;
         int selfSurfaceInsetsBottom = 0;
         com.github.evtavio.clash.design.ui.Insets selfSurfaceInsets = null;
         int selfSurfaceInsetsBottomInt24 = 0;
@@ -278,7 +278,7 @@ public class DesignLoginBindingImpl extends DesignLoginBinding implements OnClic
 
 
                 // read !processing
-                processingBooleanFalseProcessing = !processing;
+                notProcessing = !processing;
             if ((dirtyFlags & 0x28L) != 0) {
                 if (processing) {
                         dirtyFlags |= 0x80L;
@@ -315,7 +315,7 @@ public class DesignLoginBindingImpl extends DesignLoginBinding implements OnClic
         if ((dirtyFlags & 0x28L) != 0) {
 
             // The login button stays disabled while processing is true.
-            this.loginButton.setEnabled(processingBooleanFalseProcessing);
+            this.loginButton.setEnabled(notProcessing);
             this.loginProgress.setVisibility(processingViewVISIBLEViewGONE);
         }
         // 0x22 combines status (0x2) and full invalidation (0x20).

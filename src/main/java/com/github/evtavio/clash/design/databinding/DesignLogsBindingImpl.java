@@ -202,11 +202,11 @@ public class DesignLogsBindingImpl extends DesignLogsBinding implements OnClickL
             android.view.View androidViewViewMboundView5 = this.mboundView5;
             // getDimension returns pixels. The start padding is the component size plus twice the
             // margin; for example, a size of 40 and a margin of 16 give 72.
-            java.lang.Float androidViewViewMboundView5Float = androidViewViewMboundView5.getResources().getDimension(R.dimen.item_header_component_size);
-            java.lang.Float androidViewViewMboundView5Float1 = androidViewViewMboundView5.getResources().getDimension(R.dimen.item_header_margin);
-            java.lang.Float androidViewViewMboundView5Float1Int2 = androidViewViewMboundView5Float1 * 2f;
-            java.lang.Float androidViewViewMboundView5Float1Int2Float = androidViewViewMboundView5Float + androidViewViewMboundView5Float1Int2;
-            BindingKt.bindPaddingStart(this.mboundView5, androidViewViewMboundView5Float1Int2Float);
+            java.lang.Float headerComponentSize = androidViewViewMboundView5.getResources().getDimension(R.dimen.item_header_component_size);
+            java.lang.Float headerMargin = androidViewViewMboundView5.getResources().getDimension(R.dimen.item_header_margin);
+            java.lang.Float twiceHeaderMargin = headerMargin * 2f;
+            java.lang.Float headerPaddingStart = headerComponentSize + twiceHeaderMargin;
+            BindingKt.bindPaddingStart(this.mboundView5, headerPaddingStart);
         }
     }
     // Listener Stub Implementations

@@ -178,7 +178,7 @@ public class DesignPaymentUrlBindingImpl extends DesignPaymentUrlBinding {
                 selfInsetsBottom = selfInsets.getBottom();
             }
             // read self.surface.insets.top + @dimen/toolbar_height
-            MboundView1PaddingTopDimenToolbarHeightSelfInsetsTop = ((float) (mboundView1.getResources().getDimension(R.dimen.toolbar_height))) + ((float) (selfInsetsTop));
+            MboundView1PaddingTopDimenToolbarHeightSelfInsetsTop = (mboundView1.getResources().getDimension(R.dimen.toolbar_height)) + (selfInsetsTop);
         }
         if ((dirtyFlags & 0xfL) != 0) {
 

@@ -171,7 +171,7 @@ public class DesignProfilesBindingImpl extends DesignProfilesBinding implements 
    * 0x1 marks a whole-surface change and 0x8 marks an insets-only change. Both fall under the 0x1d
    * mask.
    */
-  private boolean onChangeSelfSurface(com.github.evtavio.clash.design.ui.Surface Self, int fieldId) {
+  private boolean onChangeSelfSurface(com.github.evtavio.clash.design.ui.Surface SelfSurface, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -209,11 +209,11 @@ public class DesignProfilesBindingImpl extends DesignProfilesBinding implements 
       mDirtyFlags = 0;
     }
     com.github.evtavio.clash.design.Design selfDesign = mSelf;
-    int androidxUiInsetsEnd = 0;
-    int androidxUiInsetsTop = 0;
+    int selfSurfaceInsetsEnd = 0;
+    int selfSurfaceInsetsTop = 0;
     com.github.evtavio.clash.design.ui.Insets selfSurfaceInsets = null;
-    int androidxUiInsetsStart = 0;
-    float androidxUiSurfaceHeightToolbarHeight = 0f;
+    int selfSurfaceInsetsStart = 0;
+    float selfSurfaceInsetsTopToolbarHeight = 0f;
     com.github.evtavio.clash.design.ui.Surface selfSurface = null;
 
     // 0x1d is 0x1, 0x4, 0x8 and 0x10 together: surface, self, insets or a full invalidate.
@@ -229,20 +229,20 @@ public class DesignProfilesBindingImpl extends DesignProfilesBinding implements 
           selfSurfaceInsets = (selfSurface != null) ? selfSurface.getInsets() : null;
 
           // If self, surface or insets is null, every padding falls back to 0.
-          androidxUiInsetsEnd = (selfSurfaceInsets != null) ? selfSurfaceInsets.getEnd() : 0;
-          androidxUiInsetsStart = (selfSurfaceInsets != null) ? selfSurfaceInsets.getStart() : 0;
-          androidxUiInsetsTop = (selfSurfaceInsets != null) ? selfSurfaceInsets.getTop() : 0;
+          selfSurfaceInsetsEnd = (selfSurfaceInsets != null) ? selfSurfaceInsets.getEnd() : 0;
+          selfSurfaceInsetsStart = (selfSurfaceInsets != null) ? selfSurfaceInsets.getStart() : 0;
+          selfSurfaceInsetsTop = (selfSurfaceInsets != null) ? selfSurfaceInsets.getTop() : 0;
 
           // top inset + @dimen/toolbar_height
-          androidxUiSurfaceHeightToolbarHeight = ((float)(androidxUiInsetsTop)) + (((float) mboundView1.getResources().getDimension(R.dimen.toolbar_height)));
+          selfSurfaceInsetsTopToolbarHeight = (selfSurfaceInsetsTop) + (mboundView1.getResources().getDimension(R.dimen.toolbar_height));
     }
     if ((dirtyFlags & 0x1dL) != 0) {
 
-      com.github.evtavio.clash.design.util.BindingKt.bindPaddingTopInt(this.activityBarLayout, androidxUiInsetsTop);
+      com.github.evtavio.clash.design.util.BindingKt.bindPaddingTopInt(this.activityBarLayout, selfSurfaceInsetsTop);
       this.mainList.setInsets(selfSurfaceInsets);
-      com.github.evtavio.clash.design.util.BindingKt.bindPaddingStartInt(this.mboundView0, androidxUiInsetsStart);
-      com.github.evtavio.clash.design.util.BindingKt.bindPaddingEndInt(this.mboundView0, androidxUiInsetsEnd);
-      com.github.evtavio.clash.design.util.BindingKt.bindPaddingTop(this.mboundView1, androidxUiSurfaceHeightToolbarHeight);
+      com.github.evtavio.clash.design.util.BindingKt.bindPaddingStartInt(this.mboundView0, selfSurfaceInsetsStart);
+      com.github.evtavio.clash.design.util.BindingKt.bindPaddingEndInt(this.mboundView0, selfSurfaceInsetsEnd);
+      com.github.evtavio.clash.design.util.BindingKt.bindPaddingTop(this.mboundView1, selfSurfaceInsetsTopToolbarHeight);
     }
     // Set only on a full invalidate. The callbacks read mSelf at click time, so a later setSelf
     // needs no new listener.

@@ -422,61 +422,61 @@ public class DesignRegisterBindingImpl extends DesignRegisterBinding implements 
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
-                com.github.evtavio.clash.design.RegisterDesign sendCodeFun = mSelf;
-                // sendCodeFun != null
-                boolean sendCodeFunJavaLangObjectNull = false;
+                com.github.evtavio.clash.design.RegisterDesign self = mSelf;
+                // self != null
+                boolean selfJavaLangObjectNull = false;
 
-                sendCodeFunJavaLangObjectNull = (sendCodeFun) != (null);
-                if (sendCodeFunJavaLangObjectNull) {
-                    sendCodeFun.request(com.github.evtavio.clash.design.RegisterDesign.Request.SendEmailCode);
+                selfJavaLangObjectNull = (self) != (null);
+                if (selfJavaLangObjectNull) {
+                    self.request(com.github.evtavio.clash.design.RegisterDesign.Request.SendEmailCode);
                 }
                 break;
             }
             case 4: {
                 // localize variables for thread safety
-                com.github.evtavio.clash.design.RegisterDesign openWebsiteFun = mSelf;
-                // openWebsiteFun != null
-                boolean openWebsiteFunJavaLangObjectNull = false;
+                com.github.evtavio.clash.design.RegisterDesign self = mSelf;
+                // self != null
+                boolean selfJavaLangObjectNull = false;
 
-                openWebsiteFunJavaLangObjectNull = (openWebsiteFun) != (null);
-                if (openWebsiteFunJavaLangObjectNull) {
-                    openWebsiteFun.request(com.github.evtavio.clash.design.RegisterDesign.Request.OpenWebsite);
+                selfJavaLangObjectNull = (self) != (null);
+                if (selfJavaLangObjectNull) {
+                    self.request(com.github.evtavio.clash.design.RegisterDesign.Request.OpenWebsite);
                 }
                 break;
             }
             case 2: {
                 // localize variables for thread safety
-                com.github.evtavio.clash.design.RegisterDesign registerFun = mSelf;
-                // registerFun != null
-                boolean registerFunJavaLangObjectNull = false;
+                com.github.evtavio.clash.design.RegisterDesign self = mSelf;
+                // self != null
+                boolean selfJavaLangObjectNull = false;
 
-                registerFunJavaLangObjectNull = (registerFun) != (null);
-                if (registerFunJavaLangObjectNull) {
-                    registerFun.request(com.github.evtavio.clash.design.RegisterDesign.Request.Register);
+                selfJavaLangObjectNull = (self) != (null);
+                if (selfJavaLangObjectNull) {
+                    self.request(com.github.evtavio.clash.design.RegisterDesign.Request.Register);
                 }
                 break;
             }
             case 5: {
                 // localize variables for thread safety
-                com.github.evtavio.clash.design.RegisterDesign goLogin2Fun = mSelf;
-                // goLogin2Fun != null
-                boolean goLogin2FunJavaLangObjectNull = false;
+                com.github.evtavio.clash.design.RegisterDesign self = mSelf;
+                // self != null
+                boolean selfJavaLangObjectNull = false;
 
-                goLogin2FunJavaLangObjectNull = (goLogin2Fun) != (null);
-                if (goLogin2FunJavaLangObjectNull) {
-                    goLogin2Fun.request(com.github.evtavio.clash.design.RegisterDesign.Request.GoToLogin);
+                selfJavaLangObjectNull = (self) != (null);
+                if (selfJavaLangObjectNull) {
+                    self.request(com.github.evtavio.clash.design.RegisterDesign.Request.GoToLogin);
                 }
                 break;
             }
             case 3: {
                 // localize variables for thread safety
-                com.github.evtavio.clash.design.RegisterDesign goLogin1Fun = mSelf;
-                // goLogin1Fun != null
-                boolean goLogin1FunJavaLangObjectNull = false;
+                com.github.evtavio.clash.design.RegisterDesign self = mSelf;
+                // self != null
+                boolean selfJavaLangObjectNull = false;
 
-                goLogin1FunJavaLangObjectNull = (goLogin1Fun) != (null);
-                if (goLogin1FunJavaLangObjectNull) {
-                    goLogin1Fun.request(com.github.evtavio.clash.design.RegisterDesign.Request.GoToLogin);
+                selfJavaLangObjectNull = (self) != (null);
+                if (selfJavaLangObjectNull) {
+                    self.request(com.github.evtavio.clash.design.RegisterDesign.Request.GoToLogin);
                 }
                 break;
             }

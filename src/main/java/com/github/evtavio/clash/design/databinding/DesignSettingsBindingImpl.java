@@ -237,17 +237,16 @@ public class DesignSettingsBindingImpl extends DesignSettingsBinding implements 
         boolean isLoggedIn = mIsLoggedIn;
         com.github.evtavio.clash.design.ui.Surface selfSurface = null;
         java.lang.String mboundView4Text = null;
-        android.content.res.Resources android_resources = null;
-        int androidVisibility = 0;
-        com.github.evtavio.clash.design.ui.Insets androidInsets = null;
-        int androidInsetsEnd = 0;
+        android.content.res.Resources mboundView1Resources = null;
+        com.github.evtavio.clash.design.ui.Insets selfSurfaceInsets = null;
+        int selfSurfaceInsetsEnd = 0;
         float androidResourcesDimensionToolbarHeightInsetsTopToolbarHeight = 0f;
-        int androidVisibilityVISIBLEAndroidVisibility8 = 0;
+        int isLoggedInViewVISIBLEViewGONE = 0;
         java.lang.String mboundView2Text = null;
-        int androidVisibilityDeveloperModeInt2130771976 = 0;
-        int androidInsetsStart = 0;
-        int androidInsetsBottom = 0;
-        int androidInsetsTop = 0;
+        int developerModeViewVISIBLEViewGONE = 0;
+        int selfSurfaceInsetsStart = 0;
+        int selfSurfaceInsetsBottom = 0;
+        int selfSurfaceInsetsTop = 0;
 
         // 0x65 = 0x1 | 0x4 | 0x20 | 0x40, meaning surface, self, insets, or a full invalidate.
         if ((dirtyFlags & 0x65L) != 0) {
@@ -267,27 +266,27 @@ public class DesignSettingsBindingImpl extends DesignSettingsBinding implements 
 
                         if (selfSurface != null) {
                             // read self.surface.insets
-                            androidInsets = selfSurface.getInsets();
+                            selfSurfaceInsets = selfSurface.getInsets();
                         }
 
 
                         // Null self, surface or insets leaves all four values at 0, so the
                         // paddings below reset to 0.
-                        if (androidInsets != null) {
+                        if (selfSurfaceInsets != null) {
                             // read self.surface.insets.end
-                            androidInsetsEnd = androidInsets.getEnd();
+                            selfSurfaceInsetsEnd = selfSurfaceInsets.getEnd();
                             // read self.surface.insets.top
-                            androidInsetsTop = androidInsets.getTop();
+                            selfSurfaceInsetsTop = selfSurfaceInsets.getTop();
                             // read self.surface.insets.start
-                            androidInsetsStart = androidInsets.getStart();
+                            selfSurfaceInsetsStart = selfSurfaceInsets.getStart();
                             // read self.surface.insets.bottom
-                            androidInsetsBottom = androidInsets.getBottom();
+                            selfSurfaceInsetsBottom = selfSurfaceInsets.getBottom();
                         }
                         // read android.resources
-                        android_resources = mboundView1.getResources();
+                        mboundView1Resources = mboundView1.getResources();
 
                     // read android.resources.getDimension(R.dimen.toolbar_height)
-                    androidResourcesDimensionToolbarHeightInsetsTopToolbarHeight = android_resources.getDimension(R.dimen.toolbar_height) + androidInsetsTop;
+                    androidResourcesDimensionToolbarHeightInsetsTopToolbarHeight = mboundView1Resources.getDimension(R.dimen.toolbar_height) + selfSurfaceInsetsTop;
                 }
         }
 
@@ -308,7 +307,7 @@ public class DesignSettingsBindingImpl extends DesignSettingsBinding implements 
 
 
                     // read developerMode ? View.VISIBLE : View.GONE
-                    androidVisibilityDeveloperModeInt2130771976 = ((developerMode) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                    developerModeViewVISIBLEViewGONE = ((developerMode) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 }
         }
 
@@ -343,24 +342,24 @@ public class DesignSettingsBindingImpl extends DesignSettingsBinding implements 
                     // read isLoggedIn ? loggedInEmail : @string/login
                     mboundView2Text = ((isLoggedIn) ? (loggedInEmail) : (mboundView2.getResources().getString(R.string.login)));
                     // read isLoggedIn ? View.VISIBLE : View.GONE
-                    androidVisibilityVISIBLEAndroidVisibility8 = ((isLoggedIn) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                    isLoggedInViewVISIBLEViewGONE = ((isLoggedIn) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 }
         }
         // Values were computed above; from here on they are applied under the same masks, so each
         // view changes only when its inputs did.
         if ((dirtyFlags & 0x48L) != 0) {
 
-            this.accountBaseUrlInput.setVisibility(androidVisibilityDeveloperModeInt2130771976);
+            this.accountBaseUrlInput.setVisibility(developerModeViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x65L) != 0) {
 
             // The activity bar takes the raw top inset. The content column takes toolbar height
             // plus that inset, so it starts below the bar. For example, 168f + 63 = 231f.
-            com.github.evtavio.clash.design.util.BindingKt.bindPaddingTopInt(this.activityBarLayout, androidInsetsTop);
-            com.github.evtavio.clash.design.util.BindingKt.bindPaddingStartInt(this.mboundView0, androidInsetsStart);
-            com.github.evtavio.clash.design.util.BindingKt.bindPaddingEndInt(this.mboundView0, androidInsetsEnd);
+            com.github.evtavio.clash.design.util.BindingKt.bindPaddingTopInt(this.activityBarLayout, selfSurfaceInsetsTop);
+            com.github.evtavio.clash.design.util.BindingKt.bindPaddingStartInt(this.mboundView0, selfSurfaceInsetsStart);
+            com.github.evtavio.clash.design.util.BindingKt.bindPaddingEndInt(this.mboundView0, selfSurfaceInsetsEnd);
             com.github.evtavio.clash.design.util.BindingKt.bindPaddingTop(this.mboundView1, androidResourcesDimensionToolbarHeightInsetsTopToolbarHeight);
-            com.github.evtavio.clash.design.util.BindingKt.bindPaddingBottomInt(this.mboundView1, androidInsetsBottom);
+            com.github.evtavio.clash.design.util.BindingKt.bindPaddingBottomInt(this.mboundView1, selfSurfaceInsetsBottom);
         }
         // Listeners never change, so they are set only on a full invalidate.
         if ((dirtyFlags & 0x40L) != 0) {
@@ -381,7 +380,7 @@ public class DesignSettingsBindingImpl extends DesignSettingsBinding implements 
 
             // The row that sends OpenWallet (source 2) is shown only while logged in, and is GONE
             // otherwise.
-            this.mboundView6.setVisibility(androidVisibilityVISIBLEAndroidVisibility8);
+            this.mboundView6.setVisibility(isLoggedInViewVISIBLEViewGONE);
         }
     }
     // callback impls

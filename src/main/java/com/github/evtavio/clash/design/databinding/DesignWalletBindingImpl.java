@@ -182,7 +182,7 @@ public class DesignWalletBindingImpl extends DesignWalletBinding {
         return false;
     }
 
-    private boolean onChangeSelfSurface(Surface self, int fieldId) {
+    private boolean onChangeSelfSurface(Surface SelfSurface, int fieldId) {
         // Bit 1 marks any change on the surface and bit 16 marks insets alone; both fall under
         // 0x39, so padding is redone either way. Other fields return false and cause no rebind.
         if (fieldId == BR._all) {

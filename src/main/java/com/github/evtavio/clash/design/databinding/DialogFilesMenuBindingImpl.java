@@ -206,7 +206,7 @@ public class DialogFilesMenuBindingImpl extends DialogFilesMenuBinding implement
                 }
             }
             // rename and delete are hidden inside the base directory
-            currentInBaseVisibility = currentInBase ? 0x8 : 0x0;
+            currentInBaseVisibility = currentInBase ? View.GONE : View.VISIBLE;
         }
         // 0x2b = 0x1 + 0x2 + 0x8 + 0x20, covering configurationEditable, currentInBase, file, or a
         // full rebind. A null file counts as not a directory.
@@ -273,7 +273,7 @@ public class DialogFilesMenuBindingImpl extends DialogFilesMenuBinding implement
                     dirtyFlags |= 0x40L;
             }
             // export is only offered for non-empty files
-            exportVisibility = fileHasContent ? 0x0 : 0x8;
+            exportVisibility = fileHasContent ? View.VISIBLE : View.GONE;
         }
         // Import ends up visible only for a non-directory that either lies outside the base
         // directory or has configurationEditable true. A directory always hides it.
@@ -295,7 +295,7 @@ public class DialogFilesMenuBindingImpl extends DialogFilesMenuBinding implement
             else {
                     dirtyFlags |= 0x4000L;
             }
-            importVisibility = configurationEditable ? 0x0 : 0x8;
+            importVisibility = configurationEditable ? View.VISIBLE : View.GONE;
         }
 
         // The listeners never change, so they are attached only on a full rebind.

@@ -137,7 +137,7 @@ public class DialogPreferenceListBindingImpl extends DialogPreferenceListBinding
         int insetsTop = 0;
         int insetsEnd = 0;
         int insetsBottom = 0;
-        int surfaceStart = 0;
+        int insetsStart = 0;
         Surface surface = mSurface;
         Insets surfaceInsets = null;
 
@@ -153,7 +153,7 @@ public class DialogPreferenceListBindingImpl extends DialogPreferenceListBinding
 
                 if (surfaceInsets != null) {
                     // read surface.insets.start
-                    surfaceStart = surfaceInsets.getStart();
+                    insetsStart = surfaceInsets.getStart();
                     // read surface.insets.top
                     insetsTop = surfaceInsets.getTop();
                     // read surface.insets.bottom
@@ -163,7 +163,7 @@ public class DialogPreferenceListBindingImpl extends DialogPreferenceListBinding
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            BindingKt.bindPaddingStartInt(this.mboundView0, surfaceStart);
+            BindingKt.bindPaddingStartInt(this.mboundView0, insetsStart);
             BindingKt.bindPaddingTopInt(this.mboundView0, insetsTop);
             BindingKt.bindPaddingEndInt(this.mboundView0, insetsEnd);
             BindingKt.bindPaddingBottomInt(this.mboundView0, insetsBottom);

@@ -179,8 +179,8 @@ public class DialogProfilesMenuBindingImpl extends DialogProfilesMenuBinding imp
         boolean isApiProfile = mIsApiProfile;
 
         boolean profileImported = false;
-        boolean isApiProfileBooleanGone = false;
-        int isApiProfileViewVISIBLEViewGONE = 0;
+        boolean notApiProfileAndImported = false;
+        int isApiProfileViewGONEViewVISIBLE = 0;
         boolean profileTypeNotFile = false;
         int profileTypeViewVISIBLEViewGONE = 0;
         int isApiProfileViewVISIBLEViewGONE1 = 0;
@@ -226,7 +226,7 @@ public class DialogProfilesMenuBindingImpl extends DialogProfilesMenuBinding imp
                 }
             }
             // read !isApiProfile ? View.VISIBLE : View.GONE
-            isApiProfileViewVISIBLEViewGONE = ((isApiProfile) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+            isApiProfileViewGONEViewVISIBLE = ((isApiProfile) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
         }
         if ((dirtyFlags & 0x1000L) != 0) {
             if((dirtyFlags & 0x18L) != 0) {
@@ -238,7 +238,7 @@ public class DialogProfilesMenuBindingImpl extends DialogProfilesMenuBinding imp
                 }
             }
                 // read !isApiProfile
-                isApiProfileBooleanGone = !isApiProfile;
+                notApiProfileAndImported = !isApiProfile;
         }
         if ((dirtyFlags & 0x400L) != 0) {
                 // read [profile.type] != [com.github.evtavio.clash.service.model.Profile.Type.File]
@@ -267,10 +267,10 @@ public class DialogProfilesMenuBindingImpl extends DialogProfilesMenuBinding imp
             // example, imported=true with isApiProfile=false gives VISIBLE; imported=true with
             // isApiProfile=true gives GONE.
             if (!profileImported) {
-                isApiProfileBooleanGone = false;
+                notApiProfileAndImported = false;
             }
             if((dirtyFlags & 0x1aL) != 0) {
-                if(isApiProfileBooleanGone) {
+                if(notApiProfileAndImported) {
                         dirtyFlags |= 0x100L;
                 }
                 else {
@@ -278,7 +278,7 @@ public class DialogProfilesMenuBindingImpl extends DialogProfilesMenuBinding imp
                 }
             }
                 // read profile.imported ? !isApiProfile ? View.VISIBLE : View.GONE : View.GONE
-                isApiProfileViewVISIBLEViewGONE1 = ((isApiProfileBooleanGone) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                isApiProfileViewVISIBLEViewGONE1 = ((notApiProfileAndImported) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         // Listeners are attached only on full invalidation. They read the variables when clicked,
         // so later setter calls need no reattaching.
@@ -295,7 +295,7 @@ public class DialogProfilesMenuBindingImpl extends DialogProfilesMenuBinding imp
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            this.mboundView2.setVisibility(isApiProfileViewVISIBLEViewGONE);
+            this.mboundView2.setVisibility(isApiProfileViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
