@@ -75,11 +75,11 @@ public final class AboutDesign extends Design<AboutDesign.Request> {
    }
 
    // Holding the site entry for 10 seconds requests the site actions instead of a click
-   private static final boolean lambda$10$lambda$8(AboutDesign design, View view, MotionEvent event) {
+   private static final boolean handleSiteTouch(AboutDesign design, View view, MotionEvent event) {
       // The action values are MotionEvent constants: 0 is down, 1 is up, 2 is move and 3 is
       // cancel.
       switch (event.getAction()) {
-         case 0: {
+         case MotionEvent.ACTION_DOWN: {
             design.longPressTriggered = false;
             // Any earlier timer is dropped first, so at most one long press is ever pending.
             Runnable pendingLongPress = design.longPressRunnable;
@@ -89,10 +89,10 @@ public final class AboutDesign extends Design<AboutDesign.Request> {
 
             Runnable longPress = () -> onLongPress(design);
             design.longPressRunnable = longPress;
-            design.handler.postDelayed((Runnable)longPress, 10000L);
+            design.handler.postDelayed(longPress, 10000L);
             return true;
          }
-         case 1: {
+         case MotionEvent.ACTION_UP: {
             Runnable pendingLongPress = design.longPressRunnable;
             if (pendingLongPress != null) {
                design.handler.removeCallbacks(pendingLongPress);
@@ -107,11 +107,11 @@ public final class AboutDesign extends Design<AboutDesign.Request> {
 
             return true;
          }
-         case 2:
+         case MotionEvent.ACTION_MOVE:
          default:
             break;
          // A cancelled gesture stops the timer but never clicks.
-         case 3: {
+         case MotionEvent.ACTION_CANCEL: {
             Runnable pendingLongPress = design.longPressRunnable;
             if (pendingLongPress != null) {
                design.handler.removeCallbacks(pendingLongPress);
@@ -126,27 +126,27 @@ public final class AboutDesign extends Design<AboutDesign.Request> {
       return true;
    }
 
-   private static final void lambda$10$lambda$6$lambda$5(AboutDesign design, View view) {
+   private static final void openSiteUrl(AboutDesign design, View view) {
       // Reads the field at click time, so a URL given to setSiteUrl is the one opened.
       design.openLink.invoke(Uri.parse(design.currentSiteUrl));
    }
 
-   private static final void lambda$11(AboutDesign design) {
+   private static final void fireSiteLongPress(AboutDesign design) {
       // Set before sending, so the up event that follows skips performClick.
       design.longPressTriggered = true;
       design.request(AboutDesign.Request.ShowSiteActions);
    }
 
    public static boolean onSiteTouch(AboutDesign design, View view, MotionEvent event) {
-      return lambda$10$lambda$8(design, view, event);
+      return handleSiteTouch(design, view, event);
    }
 
    public static void onLongPress(AboutDesign design) {
-      lambda$11(design);
+      fireSiteLongPress(design);
    }
 
    public static void onSiteClick(AboutDesign design, View view) {
-      lambda$10$lambda$6$lambda$5(design, view);
+      openSiteUrl(design, view);
    }
 
    @Override

@@ -123,33 +123,33 @@ class AccountDesign(context: Context) : Design<AccountDesign.Request>(context) {
 
     suspend fun requestLogoutConfirm(): Boolean = withContext(Dispatchers.Main) {
         // This resumes with true only on OK. Cancel and any other dismissal give false.
-        suspendCancellableCoroutine { ctx ->
+        suspendCancellableCoroutine { continuation ->
             val dialog = MaterialAlertDialogBuilder(context)
                 .setTitle(R.string.logout)
                 .setMessage(R.string.logout_confirm)
-                .setPositiveButton(R.string.ok) { _, _ -> ctx.resume(true) }
-                .setNegativeButton(R.string.cancel) { _, _ -> ctx.resume(false) }
-                .setOnDismissListener { if (!ctx.isCompleted) ctx.resume(false) }
+                .setPositiveButton(R.string.ok) { _, _ -> continuation.resume(true) }
+                .setNegativeButton(R.string.cancel) { _, _ -> continuation.resume(false) }
+                .setOnDismissListener { if (!continuation.isCompleted) continuation.resume(false) }
                 .show()
-            ctx.invokeOnCancellation { dialog.dismiss() }
+            continuation.invokeOnCancellation { dialog.dismiss() }
         }
     }
 
     suspend fun requestPasswordChange(): PasswordChangeData? = withContext(Dispatchers.Main) {
-        suspendCancellableCoroutine { ctx ->
+        suspendCancellableCoroutine { continuation ->
             val container = LinearLayout(context).apply {
                 orientation = LinearLayout.VERTICAL
                 setPadding(64, 32, 64, 0)
             }
 
-            val oldPwdLayout = TextInputEditText(context).apply {
+            val oldPwdInput = TextInputEditText(context).apply {
                 hint = context.getString(R.string.account_old_password)
                 inputType = android.text.InputType.TYPE_CLASS_TEXT or
                         android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD
             }
-            container.addView(oldPwdLayout)
+            container.addView(oldPwdInput)
 
-            val newPwdLayout = TextInputEditText(context).apply {
+            val newPwdInput = TextInputEditText(context).apply {
                 hint = context.getString(R.string.account_new_password)
                 inputType = android.text.InputType.TYPE_CLASS_TEXT or
                         android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD
@@ -158,119 +158,119 @@ class AccountDesign(context: Context) : Design<AccountDesign.Request>(context) {
                 android.widget.LinearLayout.LayoutParams.MATCH_PARENT,
                 android.widget.LinearLayout.LayoutParams.WRAP_CONTENT
             ).apply { topMargin = 16 }
-            container.addView(newPwdLayout, params)
+            container.addView(newPwdInput, params)
 
-            val confirmPwdLayout = TextInputEditText(context).apply {
+            val confirmPwdInput = TextInputEditText(context).apply {
                 hint = context.getString(R.string.account_confirm_password)
                 inputType = android.text.InputType.TYPE_CLASS_TEXT or
                         android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD
             }
-            container.addView(confirmPwdLayout, params)
+            container.addView(confirmPwdInput, params)
 
             val dialog = MaterialAlertDialogBuilder(context)
                 .setTitle(R.string.account_change_password)
                 .setView(container)
                 .setPositiveButton(R.string.ok, null)
-                .setNegativeButton(R.string.cancel) { _, _ -> ctx.resume(null) }
-                .setOnDismissListener { if (!ctx.isCompleted) ctx.resume(null) }
+                .setNegativeButton(R.string.cancel) { _, _ -> continuation.resume(null) }
+                .setOnDismissListener { if (!continuation.isCompleted) continuation.resume(null) }
                 .show()
 
             // The OK listener is replaced after show() because the button exists only then, and
             // because a listener given to the builder would close the dialog before validation. On
             // a failed check the handler returns and the dialog stays open.
             dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).setOnClickListener {
-                val oldPwd = oldPwdLayout.text?.toString().orEmpty()
-                val newPwd = newPwdLayout.text?.toString().orEmpty()
-                val confirmPwd = confirmPwdLayout.text?.toString().orEmpty()
+                val oldPwd = oldPwdInput.text?.toString().orEmpty()
+                val newPwd = newPwdInput.text?.toString().orEmpty()
+                val confirmPwd = confirmPwdInput.text?.toString().orEmpty()
 
                 // The checks run in order and stop at the first failure, so at most one field
                 // shows an error per tap. The passwords are returned untrimmed. Only the blank
                 // check ignores whitespace, so spaces count toward the length of six.
                 if (oldPwd.isBlank()) {
-                    oldPwdLayout.error = context.getString(R.string.account_password_required)
+                    oldPwdInput.error = context.getString(R.string.account_password_required)
                     return@setOnClickListener
                 }
                 if (newPwd.isBlank()) {
-                    newPwdLayout.error = context.getString(R.string.account_password_required)
+                    newPwdInput.error = context.getString(R.string.account_password_required)
                     return@setOnClickListener
                 }
                 if (newPwd.length < 6) {
-                    newPwdLayout.error = context.getString(R.string.account_password_too_short)
+                    newPwdInput.error = context.getString(R.string.account_password_too_short)
                     return@setOnClickListener
                 }
                 if (newPwd != confirmPwd) {
-                    confirmPwdLayout.error = context.getString(R.string.account_password_mismatch)
+                    confirmPwdInput.error = context.getString(R.string.account_password_mismatch)
                     return@setOnClickListener
                 }
 
                 // The dialog is dismissed before resuming. The dismiss listener that follows sees
                 // a completed continuation and does nothing.
                 dialog.dismiss()
-                ctx.resume(PasswordChangeData(oldPwd, newPwd))
+                continuation.resume(PasswordChangeData(oldPwd, newPwd))
             }
 
             // If the caller is cancelled, the dialog closes with it instead of staying on screen
             // with nothing waiting for its result.
-            ctx.invokeOnCancellation { dialog.dismiss() }
+            continuation.invokeOnCancellation { dialog.dismiss() }
         }
     }
 
     data class PasswordChangeData(val oldPassword: String, val newPassword: String)
 
     suspend fun requestRemoveAllDevicesPassword(): String? = withContext(Dispatchers.Main) {
-        suspendCancellableCoroutine { ctx ->
+        suspendCancellableCoroutine { continuation ->
             val container = LinearLayout(context).apply {
                 orientation = LinearLayout.VERTICAL
                 setPadding(64, 32, 64, 0)
             }
 
-            val passwordLayout = TextInputEditText(context).apply {
+            val passwordInput = TextInputEditText(context).apply {
                 hint = context.getString(R.string.login_devices_remove_all_password_hint)
                 inputType = android.text.InputType.TYPE_CLASS_TEXT or
                         android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD
             }
-            container.addView(passwordLayout)
+            container.addView(passwordInput)
 
             val dialog = MaterialAlertDialogBuilder(context)
                 .setTitle(R.string.login_devices_remove_all_title)
                 .setMessage(R.string.login_devices_remove_all_confirm)
                 .setView(container)
                 .setPositiveButton(R.string.ok, null)
-                .setNegativeButton(R.string.cancel) { _, _ -> ctx.resume(null) }
-                .setOnDismissListener { if (!ctx.isCompleted) ctx.resume(null) }
+                .setNegativeButton(R.string.cancel) { _, _ -> continuation.resume(null) }
+                .setOnDismissListener { if (!continuation.isCompleted) continuation.resume(null) }
                 .show()
 
             dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).setOnClickListener {
                 // The password is checked only for being blank and is returned exactly as typed.
-                val password = passwordLayout.text?.toString().orEmpty()
+                val password = passwordInput.text?.toString().orEmpty()
                 if (password.isBlank()) {
-                    passwordLayout.error = context.getString(R.string.account_password_required)
+                    passwordInput.error = context.getString(R.string.account_password_required)
                     return@setOnClickListener
                 }
 
                 dialog.dismiss()
-                ctx.resume(password)
+                continuation.resume(password)
             }
 
-            ctx.invokeOnCancellation { dialog.dismiss() }
+            continuation.invokeOnCancellation { dialog.dismiss() }
         }
     }
 
     suspend fun requestRemoveDeviceConfirm(): Boolean = withContext(Dispatchers.Main) {
-        suspendCancellableCoroutine { ctx ->
+        suspendCancellableCoroutine { continuation ->
             val dialog = MaterialAlertDialogBuilder(context)
                 .setTitle(R.string.login_device_remove_title)
                 .setMessage(R.string.login_device_remove_confirm)
-                .setPositiveButton(R.string.ok) { _, _ -> ctx.resume(true) }
-                .setNegativeButton(R.string.cancel) { _, _ -> ctx.resume(false) }
-                .setOnDismissListener { if (!ctx.isCompleted) ctx.resume(false) }
+                .setPositiveButton(R.string.ok) { _, _ -> continuation.resume(true) }
+                .setNegativeButton(R.string.cancel) { _, _ -> continuation.resume(false) }
+                .setOnDismissListener { if (!continuation.isCompleted) continuation.resume(false) }
                 .show()
-            ctx.invokeOnCancellation { dialog.dismiss() }
+            continuation.invokeOnCancellation { dialog.dismiss() }
         }
     }
 
     suspend fun requestGiftCardCode(): String? = withContext(Dispatchers.Main) {
-        suspendCancellableCoroutine { ctx ->
+        suspendCancellableCoroutine { continuation ->
             val container = LinearLayout(context).apply {
                 orientation = LinearLayout.VERTICAL
                 setPadding(64, 32, 64, 0)
@@ -286,8 +286,8 @@ class AccountDesign(context: Context) : Design<AccountDesign.Request>(context) {
                 .setTitle(R.string.gift_card_redeem)
                 .setView(container)
                 .setPositiveButton(R.string.gift_card_redeem_button, null)
-                .setNegativeButton(R.string.cancel) { _, _ -> ctx.resume(null) }
-                .setOnDismissListener { if (!ctx.isCompleted) ctx.resume(null) }
+                .setNegativeButton(R.string.cancel) { _, _ -> continuation.resume(null) }
+                .setOnDismissListener { if (!continuation.isCompleted) continuation.resume(null) }
                 .show()
 
             dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).setOnClickListener {
@@ -299,10 +299,10 @@ class AccountDesign(context: Context) : Design<AccountDesign.Request>(context) {
                     return@setOnClickListener
                 }
                 dialog.dismiss()
-                ctx.resume(code)
+                continuation.resume(code)
             }
 
-            ctx.invokeOnCancellation { dialog.dismiss() }
+            continuation.invokeOnCancellation { dialog.dismiss() }
         }
     }
 }

@@ -7,7 +7,7 @@ import com.github.evtavio.clash.design.ui.Insets
 import com.github.evtavio.clash.design.ui.Surface
 import com.github.evtavio.clash.design.ui.ToastDuration
 import com.github.evtavio.clash.design.util.sanitizeNetworkErrorMessage
-import com.github.evtavio.clash.design.util.setOnInsertsChangedListener
+import com.github.evtavio.clash.design.util.setOnInsetsChangedListener
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +29,7 @@ abstract class Design<R>(val context: Context) : CoroutineScope by CoroutineScop
         // Only an AppCompatActivity gets the insets listener. Other contexts leave surface.insets
         // at its initial value.
         if (context is AppCompatActivity) {
-            context.window.decorView.setOnInsertsChangedListener {
+            context.window.decorView.setOnInsetsChangedListener {
                 onInsetsChanged(it)
             }
         }

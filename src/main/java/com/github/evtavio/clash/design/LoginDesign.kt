@@ -48,7 +48,7 @@ class LoginDesign(context: Context) : Design<LoginDesign.Request>(context) {
         binding.inputBaseUrl.visibility = View.GONE
 
         // Holding the login tips for 10 seconds enables developer mode
-        binding.loginTips.setOnTouchListener lit@ { _, event ->
+        binding.loginTips.setOnTouchListener touch@ { _, event ->
             when (event.action) {
                 // Each press schedules the request 10,000 ms ahead; lifting or cancelling before
                 // then removes it.
@@ -57,12 +57,12 @@ class LoginDesign(context: Context) : Design<LoginDesign.Request>(context) {
                         requests.trySend(Request.EnableDeveloperMode)
                     }
                     handler.postDelayed(longPressRunnable!!, 10_000L)
-                    return@lit true
+                    return@touch true
                 }
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     longPressRunnable?.let { handler.removeCallbacks(it) }
                     longPressRunnable = null
-                    return@lit true
+                    return@touch true
                 }
             }
             // Returning true consumes every touch event, so the tips view gets no default click

@@ -71,7 +71,7 @@ public final class OnboardingDesign extends Design<OnboardingDesign.Request> {
         pager.setClipToPadding(false);
         pager.setClipChildren(false);
         // Value 2 is View.OVER_SCROLL_NEVER, which disables the edge glow.
-        pager.setOverScrollMode(2);
+        pager.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
         pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
@@ -79,9 +79,9 @@ public final class OnboardingDesign extends Design<OnboardingDesign.Request> {
                 // Gives a fractional page position, so the orbs move in opposite directions.
                 // Halfway from page 1 to page 2 gives 1.5, which shifts the first orb by 15 px and
                 // the second by -15 px.
-                float total = position + positionOffset;
-                binding.decorOrbPrimary.setTranslationX(total * 10f);
-                binding.decorOrbSecondary.setTranslationX(-total * 10f);
+                float pagePosition = position + positionOffset;
+                binding.decorOrbPrimary.setTranslationX(pagePosition * 10f);
+                binding.decorOrbSecondary.setTranslationX(-pagePosition * 10f);
             }
 
             @Override
@@ -95,7 +95,7 @@ public final class OnboardingDesign extends Design<OnboardingDesign.Request> {
     }
 
     public static List createIndicatorDots(OnboardingDesign design) {
-        return getIndicatorDots$lambda$0(design);
+        return collectIndicatorDots(design);
     }
 
     private final int dp(int value) {
@@ -107,9 +107,9 @@ public final class OnboardingDesign extends Design<OnboardingDesign.Request> {
         return (List<View>)this.indicatorDots.getValue();
     }
 
-    private static final List getIndicatorDots$lambda$0(OnboardingDesign design) {
-        DesignOnboardingBinding b = design.binding;
-        return CollectionsKt.listOf(new View[]{b.indicatorDot0, b.indicatorDot1, b.indicatorDot2, b.indicatorDot3, b.indicatorDot4});
+    private static final List collectIndicatorDots(OnboardingDesign design) {
+        DesignOnboardingBinding binding = design.binding;
+        return CollectionsKt.listOf(new View[]{binding.indicatorDot0, binding.indicatorDot1, binding.indicatorDot2, binding.indicatorDot3, binding.indicatorDot4});
     }
 
     private final void updateActionButtons(int position) {
@@ -118,7 +118,7 @@ public final class OnboardingDesign extends Design<OnboardingDesign.Request> {
         this.binding.nextButton.setText(isLast ? R.string.onboarding_start : R.string.onboarding_next);
         // Value 4 is INVISIBLE, which hides skip but keeps its space so the buttons don't shift.
         // Value 0 is VISIBLE.
-        this.binding.skipButton.setVisibility(isLast ? 4 : 0);
+        this.binding.skipButton.setVisibility(isLast ? View.INVISIBLE : View.VISIBLE);
     }
 
     private final void updateIndicator(int position) {

@@ -46,16 +46,16 @@ public final class PaymentUrlDesign extends Design<PaymentUrlDesign.Request> {
         binding.paymentUrl.setText(url);
     }
 
-    private static final void onOpenBrowserClick$lambda$0(PaymentUrlDesign design, View view) {
+    private static final void requestOpenBrowser(PaymentUrlDesign design, View view) {
         design.request(Request.OpenBrowser.INSTANCE);
     }
 
-    private static final void onCopyUrlClick$lambda$1(PaymentUrlDesign design, View view) {
+    private static final void copyTrimmedUrl(PaymentUrlDesign design, View view) {
         // The text is trimmed first, so empty or whitespace-only text copies nothing and leaves
         // the clipboard unchanged.
-        CharSequence charSequence = design.binding.paymentUrl.getText();
-        String url = charSequence != null
-            ? StringsKt.trim((CharSequence) charSequence.toString()).toString()
+        CharSequence text = design.binding.paymentUrl.getText();
+        String url = text != null
+            ? StringsKt.trim(text.toString()).toString()
             : null;
         if (url == null) {
             url = "";
@@ -66,19 +66,19 @@ public final class PaymentUrlDesign extends Design<PaymentUrlDesign.Request> {
     }
 
     public static void onOpenBrowserClick(PaymentUrlDesign design, View view) {
-        onOpenBrowserClick$lambda$0(design, view);
+        requestOpenBrowser(design, view);
     }
 
     public static void onCopyUrlClick(PaymentUrlDesign design, View view) {
-        onCopyUrlClick$lambda$1(design, view);
+        copyTrimmedUrl(design, view);
     }
 
-    private final void copyToClipboard(String str) {
+    private final void copyToClipboard(String url) {
         // "clipboard" is the value of Context.CLIPBOARD_SERVICE.
-        ClipboardManager manager = (ClipboardManager) this.getContext().getSystemService("clipboard");
+        ClipboardManager manager = (ClipboardManager) this.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 
         // "URL" is the clip's label; only the trimmed text is copied.
-        ClipData data = ClipData.newPlainText("URL", str);
+        ClipData data = ClipData.newPlainText("URL", url);
         manager.setPrimaryClip(data);
     }
 

@@ -127,13 +127,13 @@ class PlanDetailDesign(context: Context) : Design<PlanDetailDesign.Request>(cont
         val periods = mutableListOf<Triple<String, String, Int>>()
         // The order of insertion here sets the order of the buttons. Each key is sent back in
         // Request.Order.
-        plan.monthPrice?.let { periods.add(Triple("month_price", context.getString(R.string.shop_period_month), it.toInt())) }
-        plan.quarterPrice?.let { periods.add(Triple("quarter_price", context.getString(R.string.shop_period_quarter), it.toInt())) }
-        plan.halfYearPrice?.let { periods.add(Triple("half_year_price", context.getString(R.string.shop_period_half_year), it.toInt())) }
-        plan.yearPrice?.let { periods.add(Triple("year_price", context.getString(R.string.shop_period_year), it.toInt())) }
-        plan.twoYearPrice?.let { periods.add(Triple("two_year_price", context.getString(R.string.shop_period_two_year), it.toInt())) }
-        plan.threeYearPrice?.let { periods.add(Triple("three_year_price", context.getString(R.string.shop_period_three_year), it.toInt())) }
-        plan.onetimePrice?.let { periods.add(Triple("onetime_price", context.getString(R.string.shop_period_onetime), it.toInt())) }
+        plan.monthPrice?.let { periods.add(Triple("month_price", context.getString(R.string.shop_period_month), it)) }
+        plan.quarterPrice?.let { periods.add(Triple("quarter_price", context.getString(R.string.shop_period_quarter), it)) }
+        plan.halfYearPrice?.let { periods.add(Triple("half_year_price", context.getString(R.string.shop_period_half_year), it)) }
+        plan.yearPrice?.let { periods.add(Triple("year_price", context.getString(R.string.shop_period_year), it)) }
+        plan.twoYearPrice?.let { periods.add(Triple("two_year_price", context.getString(R.string.shop_period_two_year), it)) }
+        plan.threeYearPrice?.let { periods.add(Triple("three_year_price", context.getString(R.string.shop_period_three_year), it)) }
+        plan.onetimePrice?.let { periods.add(Triple("onetime_price", context.getString(R.string.shop_period_onetime), it)) }
 
         for ((key, label, price) in periods) {
             val button = MaterialButton(

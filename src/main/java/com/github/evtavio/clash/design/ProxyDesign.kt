@@ -76,13 +76,13 @@ class ProxyDesign(
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val proxy = proxies[position]
-            val delay = when (val delay = proxy.delay) {
+            val delayText = when (val delay = proxy.delay) {
                 null -> ""
                 0 -> " · " + context.getString(R.string.unavailable)
                 else -> " · $delay ms"
             }
             (holder.itemView as CheckedTextView).apply {
-                text = "${proxy.name}\n${proxy.type}$delay"
+                text = "${proxy.name}\n${proxy.type}$delayText"
                 isChecked = proxy.name == groups[index]?.now
                 setOnClickListener { request(Request.Select(index, proxy.name)) }
             }

@@ -410,7 +410,7 @@ class ShopDesign(
                 context.getString(R.string.shop_speed_format, it)
             } ?: ""
             // Null, zero or negative limits all show the unlimited text.
-            val deviceLimit = plan.deviceLimit?.toInt()?.takeIf { it > 0 }
+            val deviceLimit = plan.deviceLimit?.takeIf { it > 0 }
             binding.planDeviceLimit.text = deviceLimit?.let {
                 context.getString(R.string.shop_device_limit_format, it)
             } ?: context.getString(R.string.shop_device_limit_unlimited)

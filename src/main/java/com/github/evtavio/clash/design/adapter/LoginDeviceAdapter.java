@@ -61,7 +61,7 @@ public final class LoginDeviceAdapter extends RecyclerView.Adapter {
      * Static bridge that forwards a remove click for item to the onRemoveClick callback.
      */
     public static void onRemoveButtonClick(LoginDeviceAdapter adapter, LoginDeviceItem item, View view) {
-        onBindViewHolder$lambda$0(adapter, item, view);
+        invokeRemoveClick(adapter, item, view);
     }
 
     /**
@@ -102,34 +102,34 @@ public final class LoginDeviceAdapter extends RecyclerView.Adapter {
                     throw new NoWhenBranchMatchedException();
             }
         }
-        int ic_baseline_devices;
+        int icon;
         switch (deviceType) {
             case ANDROID_APP:
             case ANDROID:
-                ic_baseline_devices = R.drawable.ic_baseline_devices;
+                icon = R.drawable.ic_baseline_devices;
                 break;
             case IOS:
-                ic_baseline_devices = R.drawable.ic_baseline_devices;
+                icon = R.drawable.ic_baseline_devices;
                 break;
             case WINDOWS:
-                ic_baseline_devices = R.drawable.ic_baseline_devices;
+                icon = R.drawable.ic_baseline_devices;
                 break;
             case MAC:
-                ic_baseline_devices = R.drawable.ic_baseline_devices;
+                icon = R.drawable.ic_baseline_devices;
                 break;
             case LINUX:
-                ic_baseline_devices = R.drawable.ic_baseline_devices;
+                icon = R.drawable.ic_baseline_devices;
                 break;
             case BROWSER:
-                ic_baseline_devices = R.drawable.ic_baseline_language_24;
+                icon = R.drawable.ic_baseline_language_24;
                 break;
             case UNKNOWN:
-                ic_baseline_devices = R.drawable.ic_baseline_devices;
+                icon = R.drawable.ic_baseline_devices;
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        return new Pair(Integer.valueOf(ic_baseline_devices), Integer.valueOf(background));
+        return new Pair(Integer.valueOf(icon), Integer.valueOf(background));
     }
 
     private final String getDeviceName(DeviceType deviceType) {
@@ -155,7 +155,7 @@ public final class LoginDeviceAdapter extends RecyclerView.Adapter {
         }
     }
 
-    private static final void onBindViewHolder$lambda$0(LoginDeviceAdapter adapter, LoginDeviceItem item, View view) {
+    private static final void invokeRemoveClick(LoginDeviceAdapter adapter, LoginDeviceItem item, View view) {
         adapter.onRemoveClick.invoke(item);
     }
 
@@ -165,27 +165,27 @@ public final class LoginDeviceAdapter extends RecyclerView.Adapter {
      * (Linux; Android 14)" gives ANDROID. An Android agent with either Clash substring becomes
      * ANDROID_APP.
      */
-    private final DeviceType parseDeviceType(String str) {
-        if (StringsKt.contains(str, "Android", true)) {
-            if (StringsKt.contains(str, "ClashMeta", true) || StringsKt.contains(str, "Clash", true)) {
+    private final DeviceType parseDeviceType(String userAgent) {
+        if (StringsKt.contains(userAgent, "Android", true)) {
+            if (StringsKt.contains(userAgent, "ClashMeta", true) || StringsKt.contains(userAgent, "Clash", true)) {
                 return DeviceType.ANDROID_APP;
             }
             return DeviceType.ANDROID;
-        } else if (StringsKt.contains(str, "iPhone", true) || StringsKt.contains(str, "iPad", true)) {
+        } else if (StringsKt.contains(userAgent, "iPhone", true) || StringsKt.contains(userAgent, "iPad", true)) {
             return DeviceType.IOS;
         } else {
-            if (StringsKt.contains(str, "Windows", true)) {
+            if (StringsKt.contains(userAgent, "Windows", true)) {
                 return DeviceType.WINDOWS;
             }
-            if (StringsKt.contains(str, "Mac", true)) {
+            if (StringsKt.contains(userAgent, "Mac", true)) {
                 return DeviceType.MAC;
             }
-            if (StringsKt.contains(str, "Linux", true)) {
+            if (StringsKt.contains(userAgent, "Linux", true)) {
                 return DeviceType.LINUX;
             }
             // Reached only when nothing matched: blank means UNKNOWN, and any other unmatched
             // agent counts as a browser.
-            if (StringsKt.isBlank(str)) {
+            if (StringsKt.isBlank(userAgent)) {
                 return DeviceType.UNKNOWN;
             }
             return DeviceType.BROWSER;
@@ -210,25 +210,25 @@ public final class LoginDeviceAdapter extends RecyclerView.Adapter {
 
     public void onBindViewHolder(Holder holder, int i) {
         LoginDeviceItem item = this.devices.get(i);
-        DeviceType parseDeviceType = parseDeviceType(item.getUserAgent());
-        holder.getBinding().deviceName.setText(getDeviceName(parseDeviceType));
-        Pair deviceIconAndBg = getDeviceIconAndBg(parseDeviceType, item.isCurrentSession());
-        int intValue = ((Number) deviceIconAndBg.first).intValue();
-        int intValue2 = ((Number) deviceIconAndBg.second).intValue();
-        holder.getBinding().deviceIcon.setImageResource(intValue);
-        holder.getBinding().deviceIconBg.setBackgroundResource(intValue2);
+        DeviceType deviceType = parseDeviceType(item.getUserAgent());
+        holder.getBinding().deviceName.setText(getDeviceName(deviceType));
+        Pair deviceIconAndBg = getDeviceIconAndBg(deviceType, item.isCurrentSession());
+        int iconRes = ((Number) deviceIconAndBg.first).intValue();
+        int backgroundRes = ((Number) deviceIconAndBg.second).intValue();
+        holder.getBinding().deviceIcon.setImageResource(iconRes);
+        holder.getBinding().deviceIconBg.setBackgroundResource(backgroundRes);
         holder.getBinding().deviceIp.setText(item.getIp());
         // loginAt is read as Unix seconds and scaled to milliseconds, e.g. 90 becomes 90000.
         holder.getBinding().deviceLoginTime.setText(this.dateFormat.format(new Date(item.getLoginAt() * 1000)));
         // 0 is VISIBLE and 8 is GONE. For the current session the badge shows and the remove
         // button is hidden, so no listener is set.
         if (item.isCurrentSession()) {
-            holder.getBinding().currentDeviceBadge.setVisibility(0);
-            holder.getBinding().removeButton.setVisibility(8);
+            holder.getBinding().currentDeviceBadge.setVisibility(View.VISIBLE);
+            holder.getBinding().removeButton.setVisibility(View.GONE);
             return;
         }
-        holder.getBinding().currentDeviceBadge.setVisibility(8);
-        holder.getBinding().removeButton.setVisibility(0);
+        holder.getBinding().currentDeviceBadge.setVisibility(View.GONE);
+        holder.getBinding().removeButton.setVisibility(View.VISIBLE);
         // Set on each bind so a recycled holder removes the item it now shows.
         holder.getBinding().removeButton.setOnClickListener(view -> onRemoveButtonClick(LoginDeviceAdapter.this, item, view));
     }
@@ -236,8 +236,7 @@ public final class LoginDeviceAdapter extends RecyclerView.Adapter {
 
     @Override
     public Holder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ItemLoginDeviceBinding inflate = ItemLoginDeviceBinding.inflate(LayoutInflater.from(this.context), viewGroup, false);
-        return new Holder(inflate);
+        return new Holder(ItemLoginDeviceBinding.inflate(LayoutInflater.from(this.context), viewGroup, false));
     }
 
 

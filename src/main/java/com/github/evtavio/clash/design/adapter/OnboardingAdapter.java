@@ -3,6 +3,7 @@ package com.github.evtavio.clash.design.adapter;
 import kotlin.text.StringsKt;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -34,33 +35,33 @@ public final class OnboardingAdapter extends RecyclerView.Adapter {
          * set as "", so a recycled holder never keeps the previous page's text.
          */
         public final void bind(OnboardingPage onboardingPage, int i) {
-            CharSequence charSequence;
+            CharSequence detailLabel;
             this.binding.setPage(onboardingPage);
             this.binding.setIndex(i);
             String badgeText = onboardingPage.getBadgeText();
             // Starts hidden and is cleared only when the detail has non-blank text.
             int detailHidden = 1;
             boolean badgeHidden = badgeText == null || StringsKt.isBlank(badgeText);
-            this.binding.onboardingBadgeCard.setVisibility(badgeHidden ? 8 : 0);
-            TextView textView = this.binding.onboardingBadge;
-            String badgeText2 = onboardingPage.getBadgeText();
-            if (badgeText2 == null) {
-                badgeText2 = "";
+            this.binding.onboardingBadgeCard.setVisibility(badgeHidden ? View.GONE : View.VISIBLE);
+            TextView badgeView = this.binding.onboardingBadge;
+            String badgeLabel = onboardingPage.getBadgeText();
+            if (badgeLabel == null) {
+                badgeLabel = "";
             }
-            textView.setText(badgeText2);
-            String detailText2 = onboardingPage.getDetailText();
-            if (!(detailText2 == null || StringsKt.isBlank(detailText2))) {
+            badgeView.setText(badgeLabel);
+            String detailText = onboardingPage.getDetailText();
+            if (!(detailText == null || StringsKt.isBlank(detailText))) {
                 detailHidden = 0;
             }
-            this.binding.onboardingDetailCard.setVisibility(detailHidden != 0 ? 8 : 0);
-            TextView textView2 = this.binding.onboardingDetailText;
-            String detailText3 = onboardingPage.getDetailText();
-            if (detailText3 != null) {
-                charSequence = detailText3;
+            this.binding.onboardingDetailCard.setVisibility(detailHidden != 0 ? View.GONE : View.VISIBLE);
+            TextView detailView = this.binding.onboardingDetailText;
+            String detailValue = onboardingPage.getDetailText();
+            if (detailValue != null) {
+                detailLabel = detailValue;
             } else {
-                charSequence = "";
+                detailLabel = "";
             }
-            textView2.setText(charSequence);
+            detailView.setText(detailLabel);
             // Applies the binding now rather than on the next frame, so the page shows its content
             // as soon as it is displayed.
             this.binding.executePendingBindings();
@@ -83,8 +84,7 @@ public final class OnboardingAdapter extends RecyclerView.Adapter {
 
     @Override
     public PageHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ItemOnboardingPageBinding inflate = ItemOnboardingPageBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        return new PageHolder(inflate);
+        return new PageHolder(ItemOnboardingPageBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.github.evtavio.clash.design.ui.Insets
 
 /** Calls [listener] with the system bar insets each time the window's insets change. */
-fun View.setOnInsertsChangedListener(listener: (Insets) -> Unit) {
+fun View.setOnInsetsChangedListener(listener: (Insets) -> Unit) {
     ViewCompat.setOnApplyWindowInsetsListener(this) { view, compat ->
         val bars = compat.getInsets(WindowInsetsCompat.Type.systemBars())
         val rtl = ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL

@@ -5,6 +5,7 @@ import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
@@ -67,37 +68,37 @@ public final class TrafficChartView extends View {
 
     public TrafficChartView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Paint uploadStroke = new Paint(1);
+        Paint uploadStroke = new Paint(Paint.ANTI_ALIAS_FLAG);
         uploadStroke.setStyle(Paint.Style.STROKE);
         uploadStroke.setStrokeWidth(3.0f);
         uploadStroke.setStrokeCap(Paint.Cap.ROUND);
         uploadStroke.setStrokeJoin(Paint.Join.ROUND);
         this.uploadPaint = uploadStroke;
-        Paint downloadStroke = new Paint(1);
+        Paint downloadStroke = new Paint(Paint.ANTI_ALIAS_FLAG);
         downloadStroke.setStyle(Paint.Style.STROKE);
         downloadStroke.setStrokeWidth(3.0f);
         downloadStroke.setStrokeCap(Paint.Cap.ROUND);
         downloadStroke.setStrokeJoin(Paint.Join.ROUND);
         this.downloadPaint = downloadStroke;
-        Paint uploadFill = new Paint(1);
+        Paint uploadFill = new Paint(Paint.ANTI_ALIAS_FLAG);
         uploadFill.setStyle(Paint.Style.FILL);
         this.uploadFillPaint = uploadFill;
-        Paint downloadFill = new Paint(1);
+        Paint downloadFill = new Paint(Paint.ANTI_ALIAS_FLAG);
         downloadFill.setStyle(Paint.Style.FILL);
         this.downloadFillPaint = downloadFill;
-        Paint gridStroke = new Paint(1);
+        Paint gridStroke = new Paint(Paint.ANTI_ALIAS_FLAG);
         gridStroke.setStyle(Paint.Style.STROKE);
         gridStroke.setStrokeWidth(1.0f);
         this.gridPaint = gridStroke;
-        Paint labelPaint = new Paint(1);
+        Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         labelPaint.setTextSize(24.0f);
         labelPaint.setTextAlign(Paint.Align.LEFT);
         this.textPaint = labelPaint;
-        Paint legendTextPaint = new Paint(1);
+        Paint legendTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         legendTextPaint.setTextSize(28.0f);
         legendTextPaint.setTextAlign(Paint.Align.LEFT);
         this.legendPaint = legendTextPaint;
-        Paint pointPaint = new Paint(1);
+        Paint pointPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         pointPaint.setStyle(Paint.Style.FILL);
         this.dotPaint = pointPaint;
         this.uploadPath = new Path();
@@ -153,13 +154,13 @@ public final class TrafficChartView extends View {
      * sits 90 px right of Upload.
      */
     private final void drawLegend(Canvas canvas) {
-        float width = (((float) getWidth()) - this.paddingRight) - 200.0f;
+        float legendX = (((float) getWidth()) - this.paddingRight) - 200.0f;
         this.dotPaint.setColor(getUploadColor());
-        canvas.drawCircle(width, 28.0f, 6.0f, this.dotPaint);
+        canvas.drawCircle(legendX, 28.0f, 6.0f, this.dotPaint);
         this.legendPaint.setColor(getUploadColor());
         this.legendPaint.setTextSize(24.0f);
-        canvas.drawText("Upload", width + 12.0f, 36.0f, this.legendPaint);
-        float downloadX = width + 90.0f;
+        canvas.drawText("Upload", legendX + 12.0f, 36.0f, this.legendPaint);
+        float downloadX = legendX + 90.0f;
         this.dotPaint.setColor(getDownloadColor());
         canvas.drawCircle(downloadX, 28.0f, 6.0f, this.dotPaint);
         this.legendPaint.setColor(getDownloadColor());
@@ -178,7 +179,7 @@ public final class TrafficChartView extends View {
             this.downloadFillPath.reset();
             // First point sits at paddingLeft and the last at paddingLeft + chartWidth; chartWidth
             // 600 with 7 points gives 100 px per step.
-            float size = chartWidth / ((float) (this.trafficLogs.size() - 1));
+            float stepX = chartWidth / ((float) (this.trafficLogs.size() - 1));
             float baseY = this.paddingTop + chartHeight;
             int index = 0;
             for (Object next : this.trafficLogs) {
@@ -186,28 +187,28 @@ public final class TrafficChartView extends View {
                 // The counter is checked against int overflow before use as a position.
                 if (index >= 0) {
                     TrafficLogItem trafficLogItem = (TrafficLogItem) next;
-                    float x = this.paddingLeft + (((float) index) * size);
+                    float x = this.paddingLeft + (((float) index) * stepX);
                     float upload = trafficLogItem.getUpload();
                     float max = (float) maxValue;
                     // Maps 0 to the baseline (paddingTop + chartHeight) and maxValue to
                     // paddingTop. onDraw keeps maxValue at least 1, so the division is defined.
                     float uploadY = this.paddingTop + (chartHeight * (1.0f - (upload / max)));
-                    float download = this.paddingTop + (chartHeight * (1.0f - (((float) trafficLogItem.getDownload()) / max)));
+                    float downloadY = this.paddingTop + (chartHeight * (1.0f - (((float) trafficLogItem.getDownload()) / max)));
                     if (index == 0) {
                         this.uploadPath.moveTo(x, uploadY);
-                        this.downloadPath.moveTo(x, download);
+                        this.downloadPath.moveTo(x, downloadY);
                         // The fill path starts on the baseline and rises to the first point. At
                         // the end it drops back to the baseline and closes, which encloses the
                         // area under the line.
                         this.uploadFillPath.moveTo(x, baseY);
                         this.uploadFillPath.lineTo(x, uploadY);
                         this.downloadFillPath.moveTo(x, baseY);
-                        this.downloadFillPath.lineTo(x, download);
+                        this.downloadFillPath.lineTo(x, downloadY);
                     } else {
                         this.uploadPath.lineTo(x, uploadY);
-                        this.downloadPath.lineTo(x, download);
+                        this.downloadPath.lineTo(x, downloadY);
                         this.uploadFillPath.lineTo(x, uploadY);
-                        this.downloadFillPath.lineTo(x, download);
+                        this.downloadFillPath.lineTo(x, downloadY);
                     }
                     // With many points, only the first, the last and every few in between get a date label
                     if (this.trafficLogs.size() > 5 && index != 0 && index != this.trafficLogs.size() - 1) {
@@ -233,7 +234,7 @@ public final class TrafficChartView extends View {
                     throw null;
                 }
             }
-            float lastX = this.paddingLeft + (((float) (this.trafficLogs.size() - 1)) * size);
+            float lastX = this.paddingLeft + (((float) (this.trafficLogs.size() - 1)) * stepX);
             this.uploadFillPath.lineTo(lastX, baseY);
             this.uploadFillPath.close();
             this.downloadFillPath.lineTo(lastX, baseY);
@@ -249,14 +250,14 @@ public final class TrafficChartView extends View {
             canvas.drawPath(this.downloadPath, this.downloadPaint);
             canvas.drawPath(this.uploadPath, this.uploadPaint);
             int pointIndex = 0;
-            for (Object next2 : this.trafficLogs) {
+            for (Object logEntry : this.trafficLogs) {
                 int nextPointIndex = pointIndex + 1;
                 if (pointIndex >= 0) {
-                    TrafficLogItem trafficLogItem2 = (TrafficLogItem) next2;
-                    float pointX = this.paddingLeft + (((float) pointIndex) * size);
-                    float downloadY = this.paddingTop + (chartHeight * (1.0f - (((float) trafficLogItem2.getDownload()) / ((float) maxValue))));
+                    TrafficLogItem log = (TrafficLogItem) logEntry;
+                    float pointX = this.paddingLeft + (((float) pointIndex) * stepX);
+                    float downloadY = this.paddingTop + (chartHeight * (1.0f - (((float) log.getDownload()) / ((float) maxValue))));
                     this.dotPaint.setColor(getUploadColor());
-                    canvas.drawCircle(pointX, this.paddingTop + (chartHeight * (1.0f - (trafficLogItem2.getUpload() / ((float) maxValue)))), 5.0f, this.dotPaint);
+                    canvas.drawCircle(pointX, this.paddingTop + (chartHeight * (1.0f - (log.getUpload() / ((float) maxValue)))), 5.0f, this.dotPaint);
                     this.dotPaint.setColor(getDownloadColor());
                     canvas.drawCircle(pointX, downloadY, 5.0f, this.dotPaint);
                     pointIndex = nextPointIndex;
@@ -266,16 +267,16 @@ public final class TrafficChartView extends View {
                 }
             }
         } else if (this.trafficLogs.size() == 1) {
-            TrafficLogItem trafficLogItem3 = this.trafficLogs.get(0);
+            TrafficLogItem log = this.trafficLogs.get(0);
             float centerX = (chartWidth / ((float) 2)) + this.paddingLeft;
-            float upload = trafficLogItem3.getUpload();
+            float upload = log.getUpload();
             float max = (float) maxValue;
             float uploadY = this.paddingTop + (chartHeight * (1.0f - (upload / max)));
-            float download2 = this.paddingTop + (chartHeight * (1.0f - (((float) trafficLogItem3.getDownload()) / max)));
+            float downloadY = this.paddingTop + (chartHeight * (1.0f - (((float) log.getDownload()) / max)));
             this.dotPaint.setColor(getUploadColor());
             canvas.drawCircle(centerX, uploadY, 6.0f, this.dotPaint);
             this.dotPaint.setColor(getDownloadColor());
-            canvas.drawCircle(centerX, download2, 6.0f, this.dotPaint);
+            canvas.drawCircle(centerX, downloadY, 6.0f, this.dotPaint);
         }
     }
 
@@ -301,7 +302,7 @@ public final class TrafficChartView extends View {
 
     private final boolean isDarkMode() {
         // 48 is the night-mode mask of uiMode and 32 is its "night yes" value.
-        return (getContext().getResources().getConfiguration().uiMode & 48) == 32;
+        return (getContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }
 
     @Override
@@ -388,13 +389,12 @@ public final class TrafficChartView extends View {
      * seven are kept, and a redraw follows. Empty input leads to the empty-state text.
      */
     public final void setTrafficLogs(List<TrafficLogItem> trafficLogItems) {
-        long sumOfLong;
-        long sumOfLong2;
+        long uploadSum;
+        long downloadSum;
         float serverRate;
         Object latest;
-        List<TrafficLogItem> list = trafficLogItems;
         Map logsByDay = new LinkedHashMap();
-        for (Object next : list) {
+        for (Object next : trafficLogItems) {
             TrafficLogItem trafficLogItem = (TrafficLogItem) next;
             // recordAt is in seconds. The day key uses the default time zone, so entries split by
             // local midnight.
@@ -437,49 +437,49 @@ public final class TrafficChartView extends View {
             // Each day list gets an item as soon as it is created, so latest is only null for an
             // empty list.
             if (latestItem == null) {
-                latestItem = (TrafficLogItem) CollectionsKt.last(logs);
+                latestItem = CollectionsKt.last(logs);
             }
-            sumOfLong = 0L;
+            uploadSum = 0L;
             for (TrafficLogItem log : logs) {
-                sumOfLong += log.getUpload();
+                uploadSum += log.getUpload();
             }
-            sumOfLong2 = 0L;
+            downloadSum = 0L;
             for (TrafficLogItem log : logs) {
-                sumOfLong2 += log.getDownload();
+                downloadSum += log.getDownload();
             }
             long latestRecordAt = latestItem.getRecordAt();
             serverRate = latestItem.getServerRate();
-            dailyLogs.add(new TrafficLogItem(sumOfLong, sumOfLong2, latestRecordAt, serverRate));
+            dailyLogs.add(new TrafficLogItem(uploadSum, downloadSum, latestRecordAt, serverRate));
         }
-        List mutableList = CollectionsKt.sortedWith(dailyLogs, new Comparator() {
+        List sortedDays = CollectionsKt.sortedWith(dailyLogs, new Comparator() {
             @Override
             public final int compare(Object first, Object second) {
                 return ComparisonsKt.compareValues(((TrafficLogItem) first).getRecordAt(), ((TrafficLogItem) second).getRecordAt());
             }
         });
-        int size = mutableList.size();
+        int size = sortedDays.size();
         // The list is sorted ascending, so the last seven entries are the most recent days.
         if (7 >= size) {
-            mutableList = CollectionsKt.toList(mutableList);
+            sortedDays = CollectionsKt.toList(sortedDays);
         } else {
             ArrayList lastDays = new ArrayList(7);
             // Index access for random-access lists; otherwise a list iterator starting seven from
             // the end.
-            if (mutableList instanceof RandomAccess) {
+            if (sortedDays instanceof RandomAccess) {
                 int i = size - 7;
                 while (i < size) {
-                    lastDays.add(mutableList.get(i));
+                    lastDays.add(sortedDays.get(i));
                     i++;
                 }
             } else {
-                Iterator listIterator = mutableList.listIterator(size - 7);
+                Iterator listIterator = sortedDays.listIterator(size - 7);
                 while (listIterator.hasNext()) {
                     lastDays.add(listIterator.next());
                 }
             }
-            mutableList = lastDays;
+            sortedDays = lastDays;
         }
-        this.trafficLogs = mutableList;
+        this.trafficLogs = sortedDays;
         invalidate();
     }
 }

@@ -16,20 +16,20 @@ public final class VerticalScrollableHost extends FrameLayout {
    /**
     * tan(15°) ≈ 0.268. For example, dx 100 and dy 20 gives 0.2, which counts as horizontal.
     */
-   private final double degree = Math.tan((double)Math.toRadians(15.0D));
+   private final double horizontalSlopeLimit = Math.tan(Math.toRadians(15.0D));
    private float initialX;
    private float initialY;
 
    public VerticalScrollableHost(Context context) {
-      this(context, (AttributeSet)null, 0, 0, 14, (DefaultConstructorMarker)null);
+      this(context, null, 0, 0, 14, null);
    }
 
    public VerticalScrollableHost(Context context, AttributeSet attrs) {
-      this(context, attrs, 0, 0, 12, (DefaultConstructorMarker)null);
+      this(context, attrs, 0, 0, 12, null);
    }
 
    public VerticalScrollableHost(Context context, AttributeSet attrs, int defStyleAttr) {
-      this(context, attrs, defStyleAttr, 0, 8, (DefaultConstructorMarker)null);
+      this(context, attrs, defStyleAttr, 0, 8, null);
    }
 
    public VerticalScrollableHost(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -49,15 +49,15 @@ public final class VerticalScrollableHost extends FrameLayout {
       } else {
          // On ACTION_DOWN the start point is recorded and the parent is blocked for the rest of
          // the gesture unless released below.
-         if (event.getAction() == 0) {
+         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.initialX = event.getX();
             this.initialY = event.getY();
             parent.requestDisallowInterceptTouchEvent(true);
-         } else if (event.getAction() == 2) {
+         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             // With dx 0 the ratio is Infinity, or NaN if dy is also 0; neither is below the
             // threshold, so the parent stays blocked. Once released, blocking only resumes on the
             // next down event.
-            if (Math.abs(event.getY() - this.initialY) / Math.abs(event.getX() - this.initialX) < this.degree) {
+            if (Math.abs(event.getY() - this.initialY) / Math.abs(event.getX() - this.initialX) < this.horizontalSlopeLimit) {
                parent.requestDisallowInterceptTouchEvent(false);
             }
          }
