@@ -2,7 +2,6 @@ package com.github.evtavio.clash.common;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -20,7 +19,6 @@ public final class Global implements CoroutineScope {
   private final CoroutineScope delegate;
 
   private Global() {
-    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
     // Work launched on this scope runs on the main dispatcher unless a launch overrides it.
     this.delegate = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
   }
