@@ -15,7 +15,6 @@ import kotlinx.coroutines.selects.select
 class AccountActivity : BaseActivity<AccountDesign>() {
 
     private val authStore by lazy { AuthStore(this) }
-    private var currentAuthData: String? = null
     private val eventCollector = AccountEventCollector()
 
     override suspend fun main() {
@@ -26,7 +25,6 @@ class AccountActivity : BaseActivity<AccountDesign>() {
         design.setBaseUrlVisible(authStore.getDeveloperMode())
         design.setBaseUrl(authStore.getBaseUrl())
 
-        currentAuthData = authStore.getAuthData()
         loadDevices(design)
 
         while (isActive) {

@@ -53,11 +53,10 @@ class InviteActivity : BaseActivity<InviteDesign>() {
             }
 
             // 获取返利记录
-            val commissionResult = client?.fetchCommissionLogs(authStore.getAuthData(), current = 1, pageSize = 20)
-                ?: Pair(emptyList(), 0)
             // Only the first page of up to 20 logs is shown. The total count is dropped, so
             // nothing pages further.
-            val (logs, _) = commissionResult
+            val (logs, _) = client?.fetchCommissionLogs(authStore.getAuthData(), current = 1, pageSize = 20)
+                ?: Pair(emptyList(), 0)
             design.setCommissionLogs(
                 logs.map { log ->
                     DesignCommissionLog(

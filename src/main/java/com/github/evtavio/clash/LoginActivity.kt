@@ -137,7 +137,6 @@ class LoginActivity : BaseActivity<LoginDesign>() {
             } catch (error: Exception) {
                 if (error is CancellationException) throw error
                 lastError = error
-                val message = error.message.orEmpty()
                 if (index + 1 < 3) {
                     design.setStatus(
                         getString(
@@ -146,7 +145,7 @@ class LoginActivity : BaseActivity<LoginDesign>() {
                             3,
                         ),
                     )
-                    delay(1200)
+                    delay(LoginActivityKt.IMPORT_SUBSCRIPTION_RETRY_DELAY_MS)
                 }
             }
         }

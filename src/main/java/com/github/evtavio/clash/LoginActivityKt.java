@@ -6,7 +6,7 @@ public final class LoginActivityKt {
     /**
      * Subscription import settings: 2 retries, 1200 ms delay.
      */
-    private static final long IMPORT_SUBSCRIPTION_RETRY_DELAY_MS = 1200L;
+    static final long IMPORT_SUBSCRIPTION_RETRY_DELAY_MS = 1200L;
 
     private static final int IMPORT_SUBSCRIPTION_RETRY_COUNT = 2;
 }

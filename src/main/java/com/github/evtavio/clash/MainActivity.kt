@@ -14,6 +14,7 @@ import com.github.evtavio.clash.core.bridge.Bridge
 import com.github.evtavio.clash.core.model.TunnelState
 import com.github.evtavio.clash.design.MainDesign
 import com.github.evtavio.clash.design.R
+import com.github.evtavio.clash.design.ShopDesign
 import com.github.evtavio.clash.design.ui.ToastDuration
 import com.github.evtavio.clash.design.util.formatBytes
 import com.github.evtavio.clash.net.V2boardClient
@@ -124,9 +125,9 @@ class MainActivity : BaseActivity<MainDesign>() {
                             MainDesign.Request.OpenLogin -> startActivity(LoginActivity::class.intent)
                             // Shop and orders open the same activity with different index
                             // arguments.
-                            MainDesign.Request.OpenShop -> startActivityOrLogin(ShopActivity.intent(this@MainActivity, 0))
+                            MainDesign.Request.OpenShop -> startActivityOrLogin(ShopActivity.intent(this@MainActivity, ShopDesign.TAB_PLANS))
                             MainDesign.Request.OpenWallet -> startActivityOrLogin(WalletActivity::class.intent)
-                            MainDesign.Request.OpenOrders -> startActivityOrLogin(ShopActivity.intent(this@MainActivity, 1))
+                            MainDesign.Request.OpenOrders -> startActivityOrLogin(ShopActivity.intent(this@MainActivity, ShopDesign.TAB_ORDERS))
                             MainDesign.Request.OpenTicket -> startActivityOrLogin(TicketListActivity::class.intent)
                             MainDesign.Request.OpenInvite -> startActivityOrLogin(InviteActivity::class.intent)
                             MainDesign.Request.OpenTraffic -> startActivityOrLogin(TrafficActivity::class.intent)
@@ -171,7 +172,7 @@ class MainActivity : BaseActivity<MainDesign>() {
      */
     private fun shouldSkipMainAction(actionKey: String): Boolean {
         val now = SystemClock.elapsedRealtime()
-        if (actionKey == lastMainActionKey && now - lastMainActionAt < 600L) {
+        if (actionKey == lastMainActionKey && now - lastMainActionAt < MainActivityKt.MAIN_ACTION_DEBOUNCE_MS) {
             return true
         }
         lastMainActionKey = actionKey
@@ -419,8 +420,8 @@ class MainActivity : BaseActivity<MainDesign>() {
         val versionName = packageManager.getPackageInfo(packageName, 0).versionName
         // Underscores in the core version are turned into hyphens. For example, "a_b" becomes
         // "a-b".
-        val versionCode = Bridge.nativeCoreVersion().replace("_", "-")
-        return@withContext "$versionName\n$versionCode"
+        val coreVersion = Bridge.nativeCoreVersion().replace("_", "-")
+        return@withContext "$versionName\n$coreVersion"
     }
 
     private suspend fun fetch(design: MainDesign) {

@@ -3,7 +3,7 @@ package com.github.evtavio.clash;
 public final class MainActivityKt {
     private static final String TAG = "MainActivity";
 
-    private static final long MAIN_ACTION_DEBOUNCE_MS = 600L;
+    static final long MAIN_ACTION_DEBOUNCE_MS = 600L;
 
     /**
      * Alias component name, for example MainActivity's class name plus "Alias".

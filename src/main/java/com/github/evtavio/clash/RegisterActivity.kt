@@ -352,9 +352,9 @@ class RegisterActivity : BaseActivity<RegisterDesign>() {
         subscriptionUrl: String,
         existing: UUID?,
     ): UUID {
-        val retries = 3
+        val maxAttempts = 3
         var lastError: Exception? = null
-        repeat(retries) { attempt ->
+        repeat(maxAttempts) { attempt ->
             try {
                 return importSubscription(name, subscriptionUrl, existing)
             } catch (error: Exception) {
@@ -362,9 +362,9 @@ class RegisterActivity : BaseActivity<RegisterDesign>() {
                 // instead of being counted as a failed attempt.
                 if (error is CancellationException) throw error
                 lastError = error
-                if (attempt + 1 < retries) {
-                    design.setStatus(getString(R.string.login_status_import_retry, attempt + 2, retries))
-                    delay(1200)
+                if (attempt + 1 < maxAttempts) {
+                    design.setStatus(getString(R.string.login_status_import_retry, attempt + 2, maxAttempts))
+                    delay(RegisterActivityKt.IMPORT_SUBSCRIPTION_RETRY_DELAY_MS)
                 }
             }
         }

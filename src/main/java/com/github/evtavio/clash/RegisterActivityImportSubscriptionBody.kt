@@ -32,10 +32,10 @@ suspend fun importSubscriptionBody(
     try {
         manager.commit(uuid, null)
         manager.queryByUUID(uuid)?.let { manager.setActive(it) }
-    } catch (ce: Exception) {
+    } catch (error: Exception) {
         // A profile created in this call is removed; a pre-existing one drops the patched copy.
         if (madeNew) manager.delete(uuid) else manager.release(uuid)
-        throw ce
+        throw error
     }
     return uuid
 }

@@ -33,7 +33,7 @@ class ShopActivity : BaseActivity<ShopDesign>() {
         /**
          * initialTab defaults to 0 and is read back in main() with the same default.
          */
-        fun intent(context: Context, initialTab: Int = 0): Intent {
+        fun intent(context: Context, initialTab: Int = ShopDesign.TAB_PLANS): Intent {
             return Intent(context, ShopActivity::class.java).apply {
                 putExtra(EXTRA_INITIAL_TAB, initialTab)
             }
@@ -45,7 +45,7 @@ class ShopActivity : BaseActivity<ShopDesign>() {
         // remaining steps need authData.
         if (!checkLogin()) return
 
-        val initialTab = intent.getIntExtra(EXTRA_INITIAL_TAB, 0)
+        val initialTab = intent.getIntExtra(EXTRA_INITIAL_TAB, ShopDesign.TAB_PLANS)
 
         val design = ShopDesign(this, initialTab = initialTab).also {
             setContentDesign(it)
@@ -140,7 +140,7 @@ class ShopActivity : BaseActivity<ShopDesign>() {
 
     private suspend fun loadOrders(design: ShopDesign) {
         // client stays null only when initClient failed, and that path already calls finish().
-        val c = client ?: return
+        val currentClient = client ?: return
         val authData = authStore.authData
         if (authData.isBlank()) {
             design.showToast(R.string.shop_login_required, ToastDuration.Long)
@@ -148,7 +148,7 @@ class ShopActivity : BaseActivity<ShopDesign>() {
         }
         design.setOrdersLoading(true)
         try {
-            val orders = c.fetchOrders(authData).map { order ->
+            val orders = currentClient.fetchOrders(authData).map { order ->
                 DesignOrder(
                     order.tradeNo, order.type, order.planId,
                     order.planName, order.period, order.totalAmount,
@@ -190,10 +190,10 @@ class ShopActivity : BaseActivity<ShopDesign>() {
     private suspend fun handlePayOrder(design: ShopDesign, order: DesignOrder) {
         design.setOrdersLoading(true)
         try {
-            val c = client
+            val currentClient = client
             // A missing client and an empty method list both give the generic error. There is
             // nothing to offer in the dialog.
-            val paymentMethods = c?.getPaymentMethods(authStore.authData) ?: emptyList()
+            val paymentMethods = currentClient?.getPaymentMethods(authStore.authData) ?: emptyList()
             if (paymentMethods.isEmpty()) {
                 design.showToast(R.string.order_error_generic, ToastDuration.Long)
                 // Loading is cleared before the dialog opens in both branches. The dialog can be
@@ -228,12 +228,12 @@ class ShopActivity : BaseActivity<ShopDesign>() {
     }
 
     private suspend fun processCheckout(design: ShopDesign, tradeNo: String, methodId: Int) {
-        val c = client ?: return
+        val currentClient = client ?: return
         val authData = authStore.authData
         if (authData.isBlank()) return
         design.setOrdersLoading(true)
         try {
-            val result = c.checkout(authData, tradeNo, methodId)
+            val result = currentClient.checkout(authData, tradeNo, methodId)
             // Type -1 means nothing remains to pay, so orders are reloaded. Types 0 and 1 carry a
             // payment URL in data. Any other type is treated as an error.
             when (result.type) {
@@ -276,12 +276,12 @@ class ShopActivity : BaseActivity<ShopDesign>() {
     }
 
     private suspend fun doCancelOrder(design: ShopDesign, tradeNo: String) {
-        val c = client ?: return
+        val currentClient = client ?: return
         val authData = authStore.authData
         if (authData.isBlank()) return
         design.setOrdersLoading(true)
         try {
-            val success = c.cancelOrder(authData, tradeNo)
+            val success = currentClient.cancelOrder(authData, tradeNo)
             if (success) {
                 design.showToast(R.string.shop_order_cancelled, ToastDuration.Short)
                 // loadOrders clears the loading flag it inherits here.

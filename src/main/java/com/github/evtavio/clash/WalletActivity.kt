@@ -4,6 +4,7 @@ import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.github.evtavio.clash.design.R
+import com.github.evtavio.clash.design.ShopDesign
 import com.github.evtavio.clash.design.WalletDesign
 import com.github.evtavio.clash.design.ui.ToastDuration
 import com.github.evtavio.clash.net.V2boardClient
@@ -113,7 +114,7 @@ class WalletActivity : BaseActivity<WalletDesign>() {
 
             // Open the shop once the order has been created
             withContext(Dispatchers.Main) {
-                startActivity(ShopActivity.intent(this@WalletActivity, 1))
+                startActivity(ShopActivity.intent(this@WalletActivity, ShopDesign.TAB_ORDERS))
                 finish()
             }
         } catch (e: V2boardException) {

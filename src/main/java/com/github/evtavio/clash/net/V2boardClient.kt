@@ -527,14 +527,14 @@ class V2boardClient(
                     val arr = data.optJSONArray("message")
                     if (arr != null) {
                         for (i in 0 until arr.length()) {
-                            val m = arr.getJSONObject(i)
+                            val obj = arr.getJSONObject(i)
                             add(TicketMessage(
-                                id = m.getInt("id"),
-                                userId = m.optInt("user_id", 0),
-                                ticketId = m.optInt("ticket_id", 0),
-                                message = m.optString("message", ""),
-                                createdAt = m.optLong("created_at", 0L),
-                                isMe = m.optBoolean("is_me", false),
+                                id = obj.getInt("id"),
+                                userId = obj.optInt("user_id", 0),
+                                ticketId = obj.optInt("ticket_id", 0),
+                                message = obj.optString("message", ""),
+                                createdAt = obj.optLong("created_at", 0L),
+                                isMe = obj.optBoolean("is_me", false),
                             ))
                         }
                     }
@@ -899,9 +899,9 @@ class V2boardClient(
      * "a?token=T&flag=clashmeta".
      */
     private fun appendToken(url: String, token: String): String {
-        val debugSuffix = "flag=clashmeta"
+        val flagParam = "flag=clashmeta"
         val separator = if (url.contains("?")) "&" else "?"
-        return "$url${separator}token=$token&$debugSuffix"
+        return "$url${separator}token=$token&$flagParam"
     }
 
     companion object {

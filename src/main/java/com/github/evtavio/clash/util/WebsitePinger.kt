@@ -60,16 +60,13 @@ object WebsitePinger {
                 .filter { it.success }
                 .minByOrNull { it.latencyMs }
 
-        val result =
-            if (fastest != null) {
-                fastest.domain
-            } else {
-                // A random pick when every probe failed is still cached by findAndCacheFastestUrl
-                // for the full validity window.
-                domains[Random.nextInt(domains.size)]
-            }
-
-        return@withContext result
+        return@withContext if (fastest != null) {
+            fastest.domain
+        } else {
+            // A random pick when every probe failed is still cached by findAndCacheFastestUrl
+            // for the full validity window.
+            domains[Random.nextInt(domains.size)]
+        }
     }
 
     /**
