@@ -74,12 +74,7 @@ object AppUpdateManager {
                 return@launch
             }
 
-            val currentVersionCode = try {
-                val packageInfo = appContext.packageManager.getPackageInfo(appContext.packageName, 0)
-                packageInfo.getVersionCodeCompat()
-            } catch (e: Exception) {
-                0L
-            }
+            val currentVersionCode = installedVersionCode(appContext)
 
             _state.update { it.copy(checking = true, errorMessage = null) }
             try {
@@ -404,6 +399,13 @@ object AppUpdateManager {
         }
     }
 
+    /** The installed app's version code; 0 when it cannot be read. */
+    private fun installedVersionCode(context: Context): Long = try {
+        context.packageManager.getPackageInfo(context.packageName, 0).getVersionCodeCompat()
+    } catch (e: Exception) {
+        0L
+    }
+
     private fun resolveTargetFile(
         context: Context,
         versionName: String,
@@ -516,10 +518,7 @@ object AppUpdateManager {
         val versionCode = appStore.downloadedUpdateVersionCode
         val versionName = appStore.downloadedUpdateVersionName
         if (versionCode <= 0L || versionName.isBlank()) return
-        val installedVersionCode = runCatching {
-            context.packageManager.getPackageInfo(context.packageName, 0).getVersionCodeCompat()
-        }.getOrDefault(0L)
-        if (versionCode <= installedVersionCode) {
+        if (versionCode <= installedVersionCode(context)) {
             clearDownloadedPackage(context, deleteFile = false)
             return
         }
