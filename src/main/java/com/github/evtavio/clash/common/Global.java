@@ -19,8 +19,8 @@ public final class Global implements CoroutineScope {
   private final CoroutineScope delegate;
 
   private Global() {
-    // Work launched on this scope runs on the main dispatcher unless a launch overrides it.
-    this.delegate = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
+    // Work launched on this scope runs on the default dispatcher unless a launch overrides it.
+    this.delegate = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
   }
 
   public final void destroy() {
