@@ -21,11 +21,11 @@ public final class InviteCodeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.actionId) {
             case 0:
-                InviteDesign.InviteCodeAdapter.ViewHolder.bindIcon$lambda$5$lambda$1(this.adapter, this.code, view);
+                this.adapter.getOnCopyCode().invoke(this.code.getCode());
                 break;
             // Every id other than 0 runs the second action.
             default:
-                InviteDesign.InviteCodeAdapter.ViewHolder.bindIcon$lambda$5$lambda$4(this.adapter, this.code, view);
+                this.adapter.getOnCopyLink().invoke(this.code.getCode());
                 break;
         }
     }

@@ -228,8 +228,8 @@ class InviteDesign(context: Context) : Design<InviteDesign.Request>(context) {
     }
 
     class InviteCodeAdapter(
-        private val onCopyCode: (String) -> Unit,
-        private val onCopyLink: (String) -> Unit
+        val onCopyCode: (String) -> Unit,
+        val onCopyLink: (String) -> Unit
     ) : RecyclerView.Adapter<InviteCodeAdapter.ViewHolder>() {
 
         private var codes: List<DesignInviteCode> = emptyList()

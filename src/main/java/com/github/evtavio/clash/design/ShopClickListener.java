@@ -27,10 +27,10 @@ public final class ShopClickListener implements View.OnClickListener {
         // and ticket.
         switch (kind) {
             case 0:
-                ShopDesign.PlanAdapter.onPlanClick((ShopDesign.PlanAdapter) adapter, (ShopPlan) item, view);
+                ((ShopDesign.PlanAdapter) adapter).getOnBuy().invoke((ShopPlan) item);
                 return;
             default:
-                TicketListDesign.TicketAdapter.ViewHolder.onTicketClick((TicketListDesign.TicketAdapter) adapter, (DesignTicket) item, view);
+                ((TicketListDesign.TicketAdapter) adapter).getOnClick().invoke((DesignTicket) item);
                 return;
         }
     }

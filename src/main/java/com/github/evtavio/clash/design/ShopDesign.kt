@@ -323,7 +323,7 @@ class ShopDesign(
     }
 
     class PlanAdapter(
-        private val onBuy: (ShopPlan) -> Unit,
+        val onBuy: (ShopPlan) -> Unit,
     ) : RecyclerView.Adapter<PlanAdapter.ViewHolder>() {
         private val plans = mutableListOf<ShopPlan>()
 

@@ -71,7 +71,7 @@ class TicketListDesign(
     }
 
     class TicketAdapter(
-        private val onClick: (DesignTicket) -> Unit
+        val onClick: (DesignTicket) -> Unit
     ) : RecyclerView.Adapter<TicketAdapter.ViewHolder>() {
         private var tickets: List<DesignTicket> = emptyList()
 
